@@ -1,0 +1,5 @@
+package com.sylatra.leopard.keypad.passcode.lockscreen;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
