@@ -26,6 +26,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.romainpiel.shimmer.Shimmer;
+import com.romainpiel.shimmer.ShimmerTextView;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -196,7 +199,7 @@ public class LockScreenAdapter extends PagerAdapter {
 
 				titleView = (TextView) View_Main
 						.findViewById(R.id.enterpassword);
-				boolean passcode = CommomPrefss.getChange_passcode(ContextACT);
+				boolean passcode = pref.getBoolean("ChangePasscode", false);
 				if (passcode) {
 					titleView.setText("Choose Passode");
 				}

@@ -170,7 +170,7 @@ public class LockScreenView extends FrameLayout {
 
         // Turns off the system keyguard so only this view stands between the user and the device.
         KeyguardManager mKM = (KeyguardManager) appcontext.getSystemService(Context.KEYGUARD_SERVICE);
-        KeyguardManager.KeyguardLock mKL = mKM.newKeyguardLock("name");
+        KeyguardManager.KeyguardLock mKL = KeyGuardUtil.keyguardLock = mKM.newKeyguardLock("name");
         mKL.disableKeyguard();
 
 	}

@@ -1,0 +1,18 @@
+// Stand-in for the ad service's request: it carries nothing, since the stand-in never loads an ad.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+
+    public static final String DEVICE_ID_EMULATOR = "emulator";
+
+    public static final class Builder {
+
+        public Builder addTestDevice(String deviceId) {
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
