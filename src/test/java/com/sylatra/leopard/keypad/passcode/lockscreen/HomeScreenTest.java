@@ -1,14 +1,27 @@
 package com.sylatra.leopard.keypad.passcode.lockscreen;
 
+import static com.sylatra.leopard.keypad.passcode.lockscreen.Host.app;
+import static com.sylatra.leopard.keypad.passcode.lockscreen.Host.background;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.Button;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.provider.Settings;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.sylatra.leopard.keypad.passcode.lockscreen.ads.ExitHelpActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,12 +30,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 
 import publisher.FeedServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
+
+    private static final String OWN_LINK = "market://details?id=com.sylatra.leopard.keypad.passcode.lockscreen";
 
     private FeedServer feed;
 
@@ -36,24 +54,31 @@ public class HomeScreenTest {
         feed.stop();
     }
 
-    private Set_Setting_PartOne launch() {
-        Intent main = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Set_Setting_PartOne home = (Set_Setting_PartOne) Robolectric.buildActivity(
-                Set_Setting_PartOne.class, main).setup().get();
-        Wait.until("the publisher feed", () -> ((ImageView) home.findViewById(R.id.img_ads4)).getDrawable() != null);
+    private static Set_Setting_PartOne launch() {
+        Intent main = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        Set_Setting_PartOne home = Robolectric.buildActivity(Set_Setting_PartOne.class, main).setup().get();
+        if (Global.isNetworkConnected(home)) {
+            Host.until("the publisher feed", () -> ((ImageView) home.findViewById(R.id.img_ads4)).getDrawable() != null);
+        }
         return home;
     }
 
-    private static int background(android.app.Activity a, int id) {
-        return shadowOf(((Button) a.findViewById(id)).getBackground()).getCreatedFromResId();
+    private static void offline() {
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    private static String pref(String key) {
+        return app().getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString(key, null);
+    }
+
+    private static void click(Set_Setting_PartOne home, int id) {
+        home.findViewById(id).performClick();
     }
 
     @Test
     public void j1_homeShowsRowsInTheFontAndTheStoredSwitches() {
-        Context app = RuntimeEnvironment.getApplication();
-        CommomPrefss.setSound(app, true);
-        app.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putString("enable", "enable").commit();
+        CommomPrefss.setSound(app(), true);
+        app().getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putString("enable", "enable").commit();
 
         Set_Setting_PartOne home = launch();
 
@@ -62,5 +87,139 @@ public class HomeScreenTest {
         assertEquals(R.drawable.switch_on, background(home, R.id.maruti_btn_m_enable));
         assertEquals(R.drawable.switch_on, background(home, R.id.maruti_btn_set_sound));
         assertEquals(R.drawable.switch_off, background(home, R.id.maruti_btn_set_vibrate));
+    }
+
+    @Test
+    public void j2_withTheOverlayPermissionTheLockSwitchStartsAndStopsTheService() {
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Set_Setting_PartOne home = launch();
+        assertEquals("enable", pref("enable"));
+        assertEquals(LockerService.class.getName(), shadowOf(home).getNextStartedService().getComponent().getClassName());
+
+        click(home, R.id.maruti_rel_enables);
+        assertEquals("disable", pref("enable"));
+        assertEquals(R.drawable.switch_off, background(home, R.id.maruti_btn_m_enable));
+        assertEquals(LockerService.class.getName(), shadowOf(home).getNextStoppedService().getComponent().getClassName());
+
+        click(home, R.id.maruti_btn_m_enable);
+        assertEquals("enable", pref("enable"));
+        assertEquals(R.drawable.switch_on, background(home, R.id.maruti_btn_m_enable));
+        assertEquals(LockerService.class.getName(), shadowOf(home).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void j2_withoutPermissionsItAsksAndADenialShowsThePermissionDialog() {
+        Set_Setting_PartOne home = launch();
+        Intent ask = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, ask.getAction());
+        assertEquals("package:" + home.getPackageName(), ask.getDataString());
+
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(home).receiveResult(ask, android.app.Activity.RESULT_OK, null);
+        assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
+        assertNull(pref("enable"));
+
+        home.onRequestPermissionsResult(1, new String[] {Manifest.permission.READ_PHONE_STATE},
+                new int[] {PackageManager.PERMISSION_DENIED});
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_letdothis).performClick();
+        Intent settings = shadowOf(home).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + home.getPackageName(), settings.getDataString());
+
+        home.onRequestPermissionsResult(1, new String[] {Manifest.permission.READ_PHONE_STATE},
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        assertEquals("enable", pref("enable"));
+        assertEquals(R.drawable.switch_on, background(home, R.id.maruti_btn_m_enable));
+    }
+
+    @Test
+    public void j3_j4_soundAndVibrateSwitchesFlipTheirPreferences() {
+        Set_Setting_PartOne home = launch();
+
+        click(home, R.id.maruti_rel_set_sound);
+        assertTrue(CommomPrefss.getSound(app()));
+        assertEquals(R.drawable.switch_on, background(home, R.id.maruti_btn_set_sound));
+        click(home, R.id.maruti_btn_set_sound);
+        assertFalse(CommomPrefss.getSound(app()));
+        assertEquals(R.drawable.switch_off, background(home, R.id.maruti_btn_set_sound));
+
+        click(home, R.id.maruti_btn_set_vibrate);
+        assertTrue(CommomPrefss.getvibrate(app()));
+        assertEquals(R.drawable.switch_on, background(home, R.id.maruti_btn_set_vibrate));
+        click(home, R.id.maruti_rel_set_vibrate);
+        assertFalse(CommomPrefss.getvibrate(app()));
+        assertEquals(R.drawable.switch_off, background(home, R.id.maruti_btn_set_vibrate));
+    }
+
+    @Test
+    public void j5_moreAppsOpensThePublisherOnlineAndToastsOffline() {
+        Set_Setting_PartOne home = launch();
+        click(home, R.id.rel_more);
+        assertEquals(Global.moreapplink, shadowOf(home).getNextStartedActivity().getDataString());
+
+        offline();
+        shadowOf(home).clearNextStartedActivities();
+        click(home, R.id.rel_more);
+        assertEquals("Opps !! Require internet connection", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void j6_feedIconsOpenTheirLinksAndTheFifthStandsInForThisApp() {
+        Set_Setting_PartOne home = launch();
+
+        home.findViewById(R.id.img_ads1).performClick();
+        assertEquals("market://details?id=com.publisher.weather", shadowOf(home).getNextStartedActivity().getDataString());
+
+        // the third entry is this app's own link: the fifth item's icon and link stand in for it
+        assertEquals(OWN_LINK, Set_Setting_PartOne.arr_tick.get(2).Applink);
+        ImageView own = (ImageView) home.findViewById(R.id.img_ads3);
+        int centre = ((BitmapDrawable) own.getDrawable()).getBitmap().getPixel(65, 65);
+        assertEquals(Color.rgb(142, 36, 170), centre);
+        own.performClick();
+        assertEquals("market://details?id=com.publisher.lovelock", shadowOf(home).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void j7_backOpensTheExitScreenWhoseGridYesAndNoWork() {
+        Set_Setting_PartOne home = launch();
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+        Intent exit = shadowOf(home).getNextStartedActivity();
+        assertEquals(ExitHelpActivity.class.getName(), exit.getComponent().getClassName());
+
+        ExitHelpActivity exitScreen = Robolectric.buildActivity(ExitHelpActivity.class, exit).setup().get();
+        GridView grid = (GridView) exitScreen.findViewById(R.id.grid);
+        Host.until("the exit feed", () -> grid.getAdapter() != null && grid.getChildCount() > 0);
+        assertEquals(6, grid.getAdapter().getCount());
+        grid.getChildAt(1).performClick();
+        assertEquals("market://details?id=com.publisher.torch", shadowOf(exitScreen).getNextStartedActivity().getDataString());
+        grid.getChildAt(2).performClick();
+        assertEquals(Global.appslink, shadowOf(exitScreen).getNextStartedActivity().getDataString());
+
+        exitScreen.findViewById(R.id.btnno).performClick();
+        assertEquals(Set_Setting_PartOne.class.getName(),
+                shadowOf(exitScreen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(exitScreen.isFinishing());
+
+        ExitHelpActivity again = Robolectric.buildActivity(ExitHelpActivity.class, exit).setup().get();
+        shadowOf(again).clearNextStartedActivities();
+        again.findViewById(R.id.btnyes).performClick();
+        assertTrue(again.isFinishing());
+        assertNull(shadowOf(again).getNextStartedActivity());
+        Host.idle();
+    }
+
+    @Test
+    public void j7_offlineBackJustCloses() {
+        offline();
+        Set_Setting_PartOne home = launch();
+        shadowOf(home).clearNextStartedActivities();
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }

@@ -40,7 +40,7 @@ public class StartApp {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity home = Robolectric.buildActivity(
                 Class.forName(main.getComponent().getClassName()).asSubclass(Activity.class), main).setup().get();
-        Wait.until("the publisher feed", () -> ((ImageView) home.findViewById(R.id.img_ads4)).getDrawable() != null);
+        Host.until("the publisher feed", () -> ((ImageView) home.findViewById(R.id.img_ads4)).getDrawable() != null);
         // Picasso fades the icons in on the looper clock
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View screen = home.getWindow().getDecorView();

@@ -1,0 +1,72 @@
+package com.sylatra.leopard.keypad.passcode.lockscreen;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
+
+/** What the tests ask of Robolectric, the app's host. */
+final class Host {
+
+    static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper and its clock until what the app does in the background has come back. */
+    static void until(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            // Picasso batches its results on a delay, which runs on the looper clock
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (done.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The lock screen the app has laid over the other windows, or null. */
+    static LockScreenView overlay() {
+        idle();
+        ShadowWindowManagerImpl windows = Shadow.extract(app().getSystemService(Context.WINDOW_SERVICE));
+        for (View view : windows.getViews()) {
+            if (view instanceof LockScreenView) {
+                return (LockScreenView) view;
+            }
+        }
+        return null;
+    }
+
+    static int resId(Drawable drawable) {
+        return shadowOf(drawable).getCreatedFromResId();
+    }
+
+    static int background(View owner, int id) {
+        return resId(owner.findViewById(id).getBackground());
+    }
+
+    static int background(Activity owner, int id) {
+        return background(owner.getWindow().getDecorView(), id);
+    }
+}
