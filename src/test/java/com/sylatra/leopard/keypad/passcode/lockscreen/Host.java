@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
@@ -56,6 +59,15 @@ final class Host {
             }
         }
         return null;
+    }
+
+    /** A gallery pick: Robolectric hands over a blank 100x100 picture for any of them. */
+    static final Uri PICKED = Uri.parse("content://media/external/images/media/7");
+
+    /** The centre pixel of what an image view or a background shows. */
+    static int centre(Drawable drawable) {
+        Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
     static int resId(Drawable drawable) {
