@@ -23,6 +23,8 @@ import android.widget.TextView;
 
 import com.sylatra.leopard.keypad.passcode.lockscreen.ads.ExitHelpActivity;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -134,23 +136,21 @@ public class HomeScreenTest {
         assertEquals(R.drawable.switch_on, background(home, R.id.maruti_btn_m_enable));
     }
 
+    /** Row then switch: on, then off again. */
+    private static void flips(Set_Setting_PartOne home, int row, int button, BooleanSupplier stored) {
+        click(home, row);
+        assertTrue(stored.getAsBoolean());
+        assertEquals(R.drawable.switch_on, background(home, button));
+        click(home, button);
+        assertFalse(stored.getAsBoolean());
+        assertEquals(R.drawable.switch_off, background(home, button));
+    }
+
     @Test
     public void j3_j4_soundAndVibrateSwitchesFlipTheirPreferences() {
         Set_Setting_PartOne home = launch();
-
-        click(home, R.id.maruti_rel_set_sound);
-        assertTrue(CommomPrefss.getSound(app()));
-        assertEquals(R.drawable.switch_on, background(home, R.id.maruti_btn_set_sound));
-        click(home, R.id.maruti_btn_set_sound);
-        assertFalse(CommomPrefss.getSound(app()));
-        assertEquals(R.drawable.switch_off, background(home, R.id.maruti_btn_set_sound));
-
-        click(home, R.id.maruti_btn_set_vibrate);
-        assertTrue(CommomPrefss.getvibrate(app()));
-        assertEquals(R.drawable.switch_on, background(home, R.id.maruti_btn_set_vibrate));
-        click(home, R.id.maruti_rel_set_vibrate);
-        assertFalse(CommomPrefss.getvibrate(app()));
-        assertEquals(R.drawable.switch_off, background(home, R.id.maruti_btn_set_vibrate));
+        flips(home, R.id.maruti_rel_set_sound, R.id.maruti_btn_set_sound, () -> CommomPrefss.getSound(app()));
+        flips(home, R.id.maruti_rel_set_vibrate, R.id.maruti_btn_set_vibrate, () -> CommomPrefss.getvibrate(app()));
     }
 
     @Test

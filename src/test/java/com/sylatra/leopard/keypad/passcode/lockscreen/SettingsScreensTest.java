@@ -94,12 +94,14 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void j11_passcodeScreenBannerComesFromTheFeedAndOpensItsLink() {
+    public void j11_j5_passcodeScreenBannerAndMoreAppsOpenTheirLinks() {
         Set_Passscode_Activity passcode = Robolectric.buildActivity(Set_Passscode_Activity.class).setup().get();
         ImageView banner = (ImageView) passcode.findViewById(R.id.img_ads);
         Host.until("the banner", () -> banner.getDrawable() != null);
         banner.performClick();
         assertEquals("market://details?id=com.publisher.weather", shadowOf(passcode).getNextStartedActivity().getDataString());
+        passcode.findViewById(R.id.rel_more).performClick();
+        assertEquals(Global.moreapplink, shadowOf(passcode).getNextStartedActivity().getDataString());
     }
 
     @Test
