@@ -32,9 +32,10 @@ public class Set_Time_Color_Activity extends Activity implements View.OnClickLis
 		LinearLayout color_list = (LinearLayout) findViewById(R.id.color_list);
 		TypedArray colors = getResources().obtainTypedArray(R.array.lock_colors);
 		for (int i = 0; i < colors.length(); i++) {
+			int color = colors.getColor(i, 0);
 			View swatch = new View(this);
-			swatch.setBackgroundColor(colors.getColor(i, 0));
-			swatch.setTag(colors.getColor(i, 0));
+			swatch.setBackgroundColor(color);
+			swatch.setTag(color);
 			swatch.setOnClickListener(this);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 96);
 			params.setMargins(24, 12, 24, 12);
