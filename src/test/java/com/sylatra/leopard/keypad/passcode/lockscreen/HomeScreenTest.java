@@ -56,13 +56,8 @@ public class HomeScreenTest {
         feed.stop();
     }
 
-    private static Set_Setting_PartOne launch() {
-        Intent main = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        Set_Setting_PartOne home = Robolectric.buildActivity(Set_Setting_PartOne.class, main).setup().get();
-        if (Global.isNetworkConnected(home)) {
-            Host.until("the publisher feed", () -> ((ImageView) home.findViewById(R.id.img_ads4)).getDrawable() != null);
-        }
-        return home;
+    private static Set_Setting_PartOne launch() throws ClassNotFoundException {
+        return (Set_Setting_PartOne) Host.launcher();
     }
 
     private static void offline() {
@@ -78,7 +73,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void j1_homeShowsRowsInTheFontAndTheStoredSwitches() {
+    public void j1_homeShowsRowsInTheFontAndTheStoredSwitches() throws Exception {
         CommomPrefss.setSound(app(), true);
         app().getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putString("enable", "enable").commit();
 
@@ -92,7 +87,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void j2_withTheOverlayPermissionTheLockSwitchStartsAndStopsTheService() {
+    public void j2_withTheOverlayPermissionTheLockSwitchStartsAndStopsTheService() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Set_Setting_PartOne home = launch();
@@ -111,7 +106,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void j2_withoutPermissionsItAsksAndADenialShowsThePermissionDialog() {
+    public void j2_withoutPermissionsItAsksAndADenialShowsThePermissionDialog() throws Exception {
         Set_Setting_PartOne home = launch();
         Intent ask = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, ask.getAction());
@@ -147,14 +142,14 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void j3_j4_soundAndVibrateSwitchesFlipTheirPreferences() {
+    public void j3_j4_soundAndVibrateSwitchesFlipTheirPreferences() throws Exception {
         Set_Setting_PartOne home = launch();
         flips(home, R.id.maruti_rel_set_sound, R.id.maruti_btn_set_sound, () -> CommomPrefss.getSound(app()));
         flips(home, R.id.maruti_rel_set_vibrate, R.id.maruti_btn_set_vibrate, () -> CommomPrefss.getvibrate(app()));
     }
 
     @Test
-    public void j5_moreAppsOpensThePublisherOnlineAndToastsOffline() {
+    public void j5_moreAppsOpensThePublisherOnlineAndToastsOffline() throws Exception {
         Set_Setting_PartOne home = launch();
         click(home, R.id.rel_more);
         assertEquals(Global.moreapplink, shadowOf(home).getNextStartedActivity().getDataString());
@@ -168,7 +163,7 @@ public class HomeScreenTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void j6_feedIconsOpenTheirLinksAndTheFifthStandsInForThisApp() {
+    public void j6_feedIconsOpenTheirLinksAndTheFifthStandsInForThisApp() throws Exception {
         Set_Setting_PartOne home = launch();
 
         home.findViewById(R.id.img_ads1).performClick();
@@ -184,7 +179,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void j7_backOpensTheExitScreenWhoseGridYesAndNoWork() {
+    public void j7_backOpensTheExitScreenWhoseGridYesAndNoWork() throws Exception {
         Set_Setting_PartOne home = launch();
         home.onBackPressed();
         assertTrue(home.isFinishing());
@@ -214,7 +209,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void j7_offlineBackJustCloses() {
+    public void j7_offlineBackJustCloses() throws Exception {
         offline();
         Set_Setting_PartOne home = launch();
         shadowOf(home).clearNextStartedActivities();

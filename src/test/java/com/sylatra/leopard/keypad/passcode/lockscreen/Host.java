@@ -5,17 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.WindowManager;
+import android.widget.ImageView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
@@ -43,6 +45,17 @@ final class Host {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** Starts the manifest's launcher activity as Android does and waits for its publisher feed. */
+    static Activity launcher() throws ClassNotFoundException {
+        Intent main = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        Activity home = Robolectric.buildActivity(
+                Class.forName(main.getComponent().getClassName()).asSubclass(Activity.class), main).setup().get();
+        if (Global.isNetworkConnected(home)) {
+            until("the publisher feed", () -> ((ImageView) home.findViewById(R.id.img_ads4)).getDrawable() != null);
+        }
+        return home;
     }
 
     static void idle() {

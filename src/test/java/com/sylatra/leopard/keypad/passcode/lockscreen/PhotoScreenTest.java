@@ -175,7 +175,7 @@ public class PhotoScreenTest {
         myPref().edit().remove("saveloveimage").commit();
         screen.findViewById(R.id.action_bar).performClick();
         assertEquals(saved, myPref().getString("saveloveimage", null));
-        assertEquals(Color.BLUE, Host.centre(lockScreenPhoto().getDrawable()));
+        assertEquals(Color.BLUE, centre(lockScreenPhoto().getDrawable()));
         Appss.unlock();
 
         screen.findViewById(R.id.rel_enable).performClick();
@@ -189,6 +189,6 @@ public class PhotoScreenTest {
         screen.findViewById(R.id.btn_enable).performClick();
         assertEquals("enable", myPref().getString("enable_photo", null));
         assertEquals(R.drawable.switch_on, background(screen, R.id.btn_enable));
-        assertNotEquals(null, lockScreenPhoto().getDrawable());
+        assertNotNull(lockScreenPhoto().getDrawable());
     }
 }

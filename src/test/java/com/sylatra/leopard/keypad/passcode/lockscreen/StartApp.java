@@ -1,13 +1,11 @@
 package com.sylatra.leopard.keypad.passcode.lockscreen;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import publisher.FeedServer;
@@ -36,11 +33,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         FeedServer feed = FeedServer.start();
-        Intent main = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity home = Robolectric.buildActivity(
-                Class.forName(main.getComponent().getClassName()).asSubclass(Activity.class), main).setup().get();
-        Host.until("the publisher feed", () -> ((ImageView) home.findViewById(R.id.img_ads4)).getDrawable() != null);
+        Activity home = Host.launcher();
         // Picasso fades the icons in on the looper clock
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View screen = home.getWindow().getDecorView();
