@@ -2,12 +2,12 @@ package com.sylatra.leopard.keypad.passcode.lockscreen;
 
 import static com.sylatra.leopard.keypad.passcode.lockscreen.Host.app;
 import static com.sylatra.leopard.keypad.passcode.lockscreen.Host.background;
+import static com.sylatra.leopard.keypad.passcode.lockscreen.Host.myPref;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
@@ -51,7 +51,7 @@ public class BackgroundAndColoursTest {
     public void j17_chosenBackgroundOrGalleryPictureIsTheLockScreensBackground() {
         Set_Wallpaper wallpaper = open(Set_Wallpaper.class, R.id.maruti_rel_chnage_background);
         ((ViewGroup) wallpaper.findViewById(R.id.wallpaper_list)).getChildAt(2).performClick();
-        SharedPreferences pref = app().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
+        SharedPreferences pref = myPref();
         assertEquals(R.drawable.bgback3, pref.getInt("mywallpaper", 0));
         assertEquals(R.drawable.bgback3, background(lock(), R.id.mainbg));
 

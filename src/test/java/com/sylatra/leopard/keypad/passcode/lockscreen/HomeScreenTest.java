@@ -2,6 +2,7 @@ package com.sylatra.leopard.keypad.passcode.lockscreen;
 
 import static com.sylatra.leopard.keypad.passcode.lockscreen.Host.app;
 import static com.sylatra.leopard.keypad.passcode.lockscreen.Host.background;
+import static com.sylatra.leopard.keypad.passcode.lockscreen.Host.myPref;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -65,7 +66,7 @@ public class HomeScreenTest {
     }
 
     private static String pref(String key) {
-        return app().getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString(key, null);
+        return myPref().getString(key, null);
     }
 
     private static void click(Set_Setting_PartOne home, int id) {
@@ -75,7 +76,7 @@ public class HomeScreenTest {
     @Test
     public void j1_homeShowsRowsInTheFontAndTheStoredSwitches() throws Exception {
         CommomPrefss.setSound(app(), true);
-        app().getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putString("enable", "enable").commit();
+        myPref().edit().putString("enable", "enable").commit();
 
         Set_Setting_PartOne home = launch();
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -27,6 +28,11 @@ final class Host {
 
     static Context app() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /** The preferences the screens and the lock screen share. */
+    static SharedPreferences myPref() {
+        return app().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
     }
 
     /** Runs the main looper and its clock until what the app does in the background has come back. */

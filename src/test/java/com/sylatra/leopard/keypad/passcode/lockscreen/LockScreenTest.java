@@ -2,6 +2,7 @@ package com.sylatra.leopard.keypad.passcode.lockscreen;
 
 import static com.sylatra.leopard.keypad.passcode.lockscreen.Host.app;
 import static com.sylatra.leopard.keypad.passcode.lockscreen.Host.background;
+import static com.sylatra.leopard.keypad.passcode.lockscreen.Host.myPref;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,7 +17,6 @@ import android.app.admin.DeviceAdminInfo;
 import android.app.admin.DeviceAdminReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.BitmapDrawable;
@@ -54,10 +54,6 @@ public class LockScreenTest {
     @After
     public void unlock() {
         Appss.unlock();
-    }
-
-    private static SharedPreferences.Editor myPref() {
-        return app().getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit();
     }
 
     private static DataSource tone(int raw) {
@@ -105,7 +101,7 @@ public class LockScreenTest {
         app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         assertNull("the switch defaults to off from SDK 23", Host.overlay());
 
-        myPref().putString("enable", "enable").commit();
+        myPref().edit().putString("enable", "enable").commit();
         app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         LockScreenView lock = Host.overlay();
         assertNotNull(lock);
@@ -121,12 +117,12 @@ public class LockScreenTest {
         assertFalse(keyguardEnabled(KeyGuardUtil.keyguardLock));
 
         Appss.unlock();
-        myPref().putString("enable", "disable").commit();
+        myPref().edit().putString("enable", "disable").commit();
         app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         assertNull(Host.overlay());
 
         service.destroy();
-        myPref().putString("enable", "enable").commit();
+        myPref().edit().putString("enable", "enable").commit();
         app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         assertNull(Host.overlay());
     }
@@ -150,7 +146,7 @@ public class LockScreenTest {
     @Test
     public void j22_pinKeypadShakesOnAWrongPinClearsOnDeleteAndUnlocksOnTheStoredOne() {
         soundOn(5, R.raw.ring_05);
-        myPref().putBoolean("setPasscode_Enable", true).putString("userpinnns", "2580").commit();
+        myPref().edit().putBoolean("setPasscode_Enable", true).putString("userpinnns", "2580").commit();
         LockScreenView lock = lockAndSwipe();
         assertNotNull("a swipe alone does not unlock", Host.overlay());
         assertEquals("Enter Passode", text(lock, R.id.enterpassword));
@@ -178,7 +174,7 @@ public class LockScreenTest {
 
     @Test
     public void j23_choosingAPinAsksTwiceAndStoresItOnlyWhenBothMatch() {
-        myPref().putBoolean("setPasscode_Enable", true).putBoolean("ChangePasscode", true).commit();
+        myPref().edit().putBoolean("setPasscode_Enable", true).putBoolean("ChangePasscode", true).commit();
         LockScreenView lock = lockAndSwipe();
         assertEquals("Choose Passode", text(lock, R.id.enterpassword));
 
@@ -192,9 +188,8 @@ public class LockScreenTest {
         press(lock, "1357");
         press(lock, "1357");
         assertEquals("Change Successfully", ShadowToast.getTextOfLatestToast());
-        SharedPreferences pref = app().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
-        assertEquals("1357", pref.getString("userpinnns", null));
-        assertFalse(pref.getBoolean("ChangePasscode", true));
+        assertEquals("1357", myPref().getString("userpinnns", null));
+        assertFalse(myPref().getBoolean("ChangePasscode", true));
         assertNull(Host.overlay());
     }
 

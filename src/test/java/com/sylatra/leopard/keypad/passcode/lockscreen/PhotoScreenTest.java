@@ -1,8 +1,8 @@
 package com.sylatra.leopard.keypad.passcode.lockscreen;
 
-import static com.sylatra.leopard.keypad.passcode.lockscreen.Host.app;
 import static com.sylatra.leopard.keypad.passcode.lockscreen.Host.background;
 import static com.sylatra.leopard.keypad.passcode.lockscreen.Host.centre;
+import static com.sylatra.leopard.keypad.passcode.lockscreen.Host.myPref;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -14,9 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -44,10 +42,6 @@ public class PhotoScreenTest {
     @After
     public void unlock() {
         Appss.unlock();
-    }
-
-    private static SharedPreferences myPref() {
-        return app().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
     }
 
     private static Set_Photo_Activity withStoredPhoto(int color) {

@@ -2,6 +2,7 @@ package com.sylatra.leopard.keypad.passcode.lockscreen;
 
 import static com.sylatra.leopard.keypad.passcode.lockscreen.Host.app;
 import static com.sylatra.leopard.keypad.passcode.lockscreen.Host.background;
+import static com.sylatra.leopard.keypad.passcode.lockscreen.Host.myPref;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,8 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -38,10 +37,6 @@ public class SettingsScreensTest {
     public void stopFeedAndUnlock() {
         Appss.unlock();
         feed.stop();
-    }
-
-    private static SharedPreferences myPref() {
-        return app().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
     }
 
     private static String started(Activity from, int row) {
