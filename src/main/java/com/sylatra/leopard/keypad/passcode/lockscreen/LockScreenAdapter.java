@@ -114,6 +114,7 @@ public class LockScreenAdapter extends PagerAdapter {
 					@Override
 					public void run() {
 						settime.setText(gettime());
+						settime.postDelayed(this, 10000);
 
 					}
 				}, 10000);
@@ -177,7 +178,6 @@ public class LockScreenAdapter extends PagerAdapter {
 							clearflag = false;
 						} else {
 							// if there is stuff in entered pin
-							clearflag = true;
 							if (userEntered.length() > 0) {
 								Enter_Keypad_Passcode0
 										.setBackgroundResource(R.drawable.openpass);
@@ -363,6 +363,7 @@ public class LockScreenAdapter extends PagerAdapter {
 																.create(ContextACT,
 																		R.raw.ring_10);
 													}
+													mp.setOnCompletionListener(MediaPlayer::release);
 													mp.start();
 												}
 												Appss.unlock();
@@ -455,6 +456,7 @@ public class LockScreenAdapter extends PagerAdapter {
 															.create(ContextACT,
 																	R.raw.ring_10);
 												}
+												mp.setOnCompletionListener(MediaPlayer::release);
 												mp.start();
 											}
 											Appss.unlock();
@@ -557,6 +559,7 @@ public class LockScreenAdapter extends PagerAdapter {
 					@Override
 					public void run() {
 						settime.setText(gettime());
+						settime.postDelayed(this, 10000);
 
 					}
 				}, 10000);
@@ -641,6 +644,8 @@ public class LockScreenAdapter extends PagerAdapter {
 			if (12 < h) {
 				h = h - 12;
 				hourfinal = Integer.toString(h);
+			} else if (h == 0) {
+				hourfinal = "12";
 			}
 		}
 		if (value != null) {
@@ -648,6 +653,8 @@ public class LockScreenAdapter extends PagerAdapter {
 				if (12 < h) {
 					h = h - 12;
 					hourfinal = Integer.toString(h);
+				} else if (h == 0) {
+					hourfinal = "12";
 				}
 			}
 		}

@@ -159,6 +159,7 @@ public class LockScreenView extends FrameLayout {
 						} else if (soundNumber == 10) {
 							mp = MediaPlayer.create(appcontext, R.raw.ring_10);
 						}
+						mp.setOnCompletionListener(MediaPlayer::release);
 						mp.start();
 					}
 					// The sound starts before unlocking, so it plays while the view goes away.
@@ -294,6 +295,13 @@ public class LockScreenView extends FrameLayout {
 		Global.vibrate = CommomPrefss.getvibrate(appcontext);
 
 		super.onAttachedToWindow();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		// Once unlocked, this view is not shown again, so it stops hearing the battery.
+		appcontext.unregisterReceiver(mBatInfoReceiver);
+		super.onDetachedFromWindow();
 	}
 
 	@SuppressLint("NewApi")
