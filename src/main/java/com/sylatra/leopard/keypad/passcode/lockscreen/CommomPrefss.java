@@ -14,8 +14,8 @@ public class CommomPrefss {
 	private static String CLOCK = "clock";
 	private static String Slidetounlock = ">> Slide To Unlock";
 	private static String Photo = "Photo";
-	private static String Passcode_Enable;
-	private static String Change_passcode;
+	private static String Passcode_Enable = "Passcode_Enable";
+	private static String Change_passcode = "Change_passcode";
 	private static String Sound = "Sound";
 	private static String vibrate = "vibrate";
 	private static String BACKGROUND1 = "background1";
@@ -158,7 +158,7 @@ public class CommomPrefss {
 }
 	public static void setLockEnnabe(Context c, Boolean val) {
 		c.getSharedPreferences(c.getPackageName(), Context.MODE_PRIVATE)
-		.edit().putBoolean(LockEnnabe,true).commit();
+		.edit().putBoolean(LockEnnabe, val).commit();
 	}
 	
 	public static void setPasscode_Enable(Context c, Boolean val) {

@@ -25,6 +25,7 @@ import com.sylatra.leopard.keypad.passcode.lockscreen.ads.ticktostart;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
+import java.io.InputStream;
 import java.net.URL;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -179,14 +180,13 @@ public class Set_Passscode_Activity extends Activity implements
 	}
 
 	/**
-	 * Returns the text of the first child of the first <sTag> element. A missing tag or an element
-	 * with no children throws NullPointerException.
+	 * Returns the text of the first child of the first <sTag> element, or null for a missing tag or
+	 * an element with no children.
 	 */
 	private static String getNode(String sTag, Element eElement) {
-		NodeList nlList = eElement.getElementsByTagName(sTag).item(0)
-				.getChildNodes();
-		Node nValue = (Node) nlList.item(0);
-		return nValue.getNodeValue();
+		Node nTag = eElement.getElementsByTagName(sTag).item(0);
+		Node nValue = nTag == null ? null : nTag.getFirstChild();
+		return nValue == null ? null : nValue.getNodeValue();
 
 	}
 
@@ -269,16 +269,18 @@ public class Set_Passscode_Activity extends Activity implements
 				// Entity references in the feed are not expanded while parsing.
 				dbf.setExpandEntityReferences(false);
 				DocumentBuilder db = dbf.newDocumentBuilder();
-				Document doc = db.parse(new InputSource(url.openStream()));
-				doc.getDocumentElement().normalize();
+				try (InputStream stream = url.openStream()) {
+					Document doc = db.parse(new InputSource(stream));
+					doc.getDocumentElement().normalize();
 
-				// nodelist stays null if anything above throws, and onPostExecute checks for that.
-				nodelist = doc.getElementsByTagName("item");
+					// nodelist stays null if anything above throws, and onPostExecute checks for that.
+					nodelist = doc.getElementsByTagName("item");
+				}
 
 			}
 
 			catch (Exception e) {
-				Log.e("Error", e.getMessage());
+				Log.e("Error", String.valueOf(e.getMessage()));
 				e.printStackTrace();
 			}
 
@@ -306,8 +308,11 @@ public class Set_Passscode_Activity extends Activity implements
 				AppstoreLink = getNode("AppstoreLink", eElement);
 			}
 
-			// Runs on the UI thread, which Setdata needs because it touches views.
-			Setdata();
+			// Runs on the UI thread, which Setdata needs because it touches views. A banner
+			// without its store link is left out.
+			if (AppstoreLink != null) {
+				Setdata();
+			}
 
 		}
 	}

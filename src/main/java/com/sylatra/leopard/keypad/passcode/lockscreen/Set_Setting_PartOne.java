@@ -38,6 +38,7 @@ import com.sylatra.leopard.keypad.passcode.lockscreen.ads.ExitHelpActivity;
 import com.sylatra.leopard.keypad.passcode.lockscreen.ads.ticktostart;
 import com.squareup.picasso.Picasso;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -118,7 +119,7 @@ public class Set_Setting_PartOne extends Activity implements OnClickListener {
 		editor = pref.edit();
 		pass = pref.getString("pass", "passcode");
 
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= 23 && !pref.getString("enable", "").equals("disable")) {
 			checkDrawOverlayPermission();
 		}
 	}
@@ -349,10 +350,9 @@ public class Set_Setting_PartOne extends Activity implements OnClickListener {
 	ProgressDialog pDialog;
 
 	private static String getNode(String sTag, Element eElement) {
-		NodeList nlList = eElement.getElementsByTagName(sTag).item(0)
-				.getChildNodes();
-		Node nValue = nlList.item(0);
-		return nValue.getNodeValue();
+		Node nTag = eElement.getElementsByTagName(sTag).item(0);
+		Node nValue = nTag == null ? null : nTag.getFirstChild();
+		return nValue == null ? null : nValue.getNodeValue();
 	}
 
 	private class DownloadXML extends AsyncTask<String, Void, Void> {
@@ -372,12 +372,14 @@ public class Set_Setting_PartOne extends Activity implements OnClickListener {
 				DocumentBuilderFactory dbf = DocumentBuilderFactory
 						.newInstance();
 				DocumentBuilder db = dbf.newDocumentBuilder();
-				Document doc = db.parse(new InputSource(url.openStream()));
-				doc.getDocumentElement().normalize();
-				nodelist = doc.getElementsByTagName("item");
+				try (InputStream stream = url.openStream()) {
+					Document doc = db.parse(new InputSource(stream));
+					doc.getDocumentElement().normalize();
+					nodelist = doc.getElementsByTagName("item");
+				}
 
 			} catch (Exception e) {
-				Log.e("Error", e.getMessage());
+				Log.e("Error", String.valueOf(e.getMessage()));
 				e.printStackTrace();
 			}
 			return null;
@@ -387,7 +389,7 @@ public class Set_Setting_PartOne extends Activity implements OnClickListener {
 		protected void onPostExecute(Void args) {
 			arr_tick = new ArrayList<ticktostart>();
 
-			for (int temp = 0; temp < nodelist.getLength(); temp++) {
+			for (int temp = 0; nodelist != null && temp < nodelist.getLength(); temp++) {
 
 				if (nodelist != null) {
 					Node nNode = nodelist.item(temp);
@@ -404,7 +406,9 @@ public class Set_Setting_PartOne extends Activity implements OnClickListener {
 						Global.appsicon = tickss.iconlink;
 					}
 
-					arr_tick.add(tickss);
+					if (tickss.Applink != null) {
+						arr_tick.add(tickss);
+					}
 				}
 			}
 			Setdata();
@@ -413,7 +417,7 @@ public class Set_Setting_PartOne extends Activity implements OnClickListener {
 	}
 
 	private void Setdata() {
-		if (Global.isNetworkConnected(this)) {
+		if (Global.isNetworkConnected(this) && arr_tick.size() >= 4) {
 
 			ImageView img_ads1 = (ImageView) findViewById(R.id.img_ads1);
 			ImageView img_ads2 = (ImageView) findViewById(R.id.img_ads2);

@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.sylatra.leopard.keypad.passcode.lockscreen.ads.ExitHelpActivity;
 
+import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -104,6 +105,10 @@ public class HomeScreenTest {
         assertEquals("enable", pref("enable"));
         assertEquals(R.drawable.switch_on, background(home, R.id.maruti_btn_m_enable));
         assertEquals(LockerService.class.getName(), shadowOf(home).getNextStartedService().getComponent().getClassName());
+
+        click(home, R.id.maruti_rel_enables);
+        assertEquals(R.drawable.switch_off, background(launch(), R.id.maruti_btn_m_enable));
+        assertEquals("the user's choice stays", "disable", pref("enable"));
     }
 
     @Test
@@ -177,6 +182,37 @@ public class HomeScreenTest {
         assertEquals(Color.rgb(142, 36, 170), centre);
         own.performClick();
         assertEquals("market://details?id=com.publisher.lovelock", shadowOf(home).getNextStartedActivity().getDataString());
+    }
+
+    private static String item(String id, String applink, String iconlink) {
+        return "<item><id>" + id + "</id><name>App " + id + "</name>" + applink + iconlink + "</item>";
+    }
+
+    private static final String ICON = "<iconlink>file:/no-icon.png</iconlink>";
+
+    @Test
+    public void j6_aFailedFeedOrOneOfFewerThanFourAppsWithLinksLeavesTheIconsEmpty() throws Exception {
+        String link = "<Applink>market://details?id=com.publisher.weather</Applink>";
+        String shortFeed = Host.feed(item("1", link, ICON) + item("2", "", ICON) + item("3", link, "<iconlink/>")
+                + item("4", link, ICON));
+        for (String url : new String[] {new File("target/no-feed.xml").toURI().toString(), shortFeed}) {
+            Global.TicktostartURL = url;
+            Set_Setting_PartOne home = Robolectric.buildActivity(Set_Setting_PartOne.class).setup().get();
+            Host.until("the feed", () -> !ShadowDialog.getLatestDialog().isShowing());
+            assertNull(((ImageView) home.findViewById(R.id.img_ads1)).getDrawable());
+        }
+    }
+
+    @Test
+    public void j7_exitGridShowsFeedItemsThatLackATag() throws Exception {
+        Global.ExitURL = Host.feed(item("1", "", ICON) + item("2", "<Applink></Applink>", "")
+                + item("3", "<Applink>market://details?id=com.publisher.torch</Applink>", "<iconlink/>"));
+        ExitHelpActivity exitScreen = Robolectric.buildActivity(ExitHelpActivity.class).setup().get();
+        GridView grid = (GridView) exitScreen.findViewById(R.id.grid);
+        Host.until("the exit feed", () -> grid.getAdapter() != null && grid.getChildCount() > 0);
+        assertEquals(3, grid.getAdapter().getCount());
+        grid.getChildAt(2).performClick();
+        assertEquals("market://details?id=com.publisher.torch", shadowOf(exitScreen).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -15,8 +15,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.stream.IntStream;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -53,13 +58,23 @@ final class Host {
         fail("timed out waiting for " + what);
     }
 
+    /** The address of a file that holds a feed of these items. */
+    static String feed(String items) throws IOException {
+        File file = File.createTempFile("feed", ".xml");
+        file.deleteOnExit();
+        Files.write(file.toPath(), ("<items>" + items + "</items>").getBytes(StandardCharsets.UTF_8));
+        return file.toURI().toString();
+    }
+
     /** Starts the manifest's launcher activity as Android does and waits for its publisher feed. */
     static Activity launcher() throws ClassNotFoundException {
         Intent main = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         Activity home = Robolectric.buildActivity(
                 Class.forName(main.getComponent().getClassName()).asSubclass(Activity.class), main).setup().get();
         if (Global.isNetworkConnected(home)) {
-            until("the publisher feed", () -> ((ImageView) home.findViewById(R.id.img_ads4)).getDrawable() != null);
+            // all four icons, so that none is still loading when the next test starts
+            until("the publisher feed", () -> IntStream.of(R.id.img_ads1, R.id.img_ads2, R.id.img_ads3, R.id.img_ads4)
+                    .allMatch(icon -> ((ImageView) home.findViewById(icon)).getDrawable() != null));
         }
         return home;
     }

@@ -20,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import publisher.FeedServer;
 
@@ -97,6 +99,27 @@ public class SettingsScreensTest {
         assertEquals("market://details?id=com.publisher.weather", shadowOf(passcode).getNextStartedActivity().getDataString());
         passcode.findViewById(R.id.rel_more).performClick();
         assertEquals(Global.moreapplink, shadowOf(passcode).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void j11_aBannerWithoutItsStoreLinkIsLeftOut() throws Exception {
+        Global.Banner_URL = Host.feed("<item><Appbanner>file:/no-banner.png</Appbanner></item>");
+        PausedExecutorService download = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(download);
+        Set_Passscode_Activity passcode = Robolectric.buildActivity(Set_Passscode_Activity.class).setup().get();
+        download.runAll();
+        Host.idle();
+        passcode.findViewById(R.id.img_ads).performClick();
+        assertNull(shadowOf(passcode).getNextStartedActivity());
+    }
+
+    @Test
+    public void commonPrefsKeepEachFlagUnderItsOwnKey() {
+        CommomPrefss.setChange_passcode(app(), true);
+        assertTrue(CommomPrefss.getChange_passcode(app()));
+        assertFalse(CommomPrefss.getPasscode_Enable(app()));
+        CommomPrefss.setLockEnnabe(app(), false);
+        assertFalse(CommomPrefss.getLockEnnabe(app()));
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.sylatra.leopard.keypad.passcode.lockscreen.R;
 import com.sylatra.leopard.keypad.passcode.lockscreen.Set_Setting_PartOne;
 import com.squareup.picasso.Picasso;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -46,10 +47,9 @@ public class ExitHelpActivity extends Activity
     public static ArrayList<helptodevloper> arr_tick;
 
     private static String getNode(String sTag, Element eElement) {
-        NodeList nlList = eElement.getElementsByTagName(sTag)
-                .item(0).getChildNodes();
-        Node nValue = nlList.item(0);
-        return nValue.getNodeValue();
+        Node nTag = eElement.getElementsByTagName(sTag).item(0);
+        Node nValue = nTag == null ? null : nTag.getFirstChild();
+        return nValue == null ? null : nValue.getNodeValue();
     }
 
     int height,width;
@@ -89,7 +89,7 @@ public class ExitHelpActivity extends Activity
             public void onClick(View v)
             {
                 Intent ExitHelp = new Intent(getApplicationContext(), Set_Setting_PartOne.class);
-                ExitHelp.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                ExitHelp.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(ExitHelp);
                 finish();
             }
@@ -150,12 +150,15 @@ public class ExitHelpActivity extends Activity
                 URL url = new URL(Url[0]);
                 DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
                 DocumentBuilder db = dbf.newDocumentBuilder();
-                Document doc = db.parse(new InputSource(url.openStream()));
-                doc.getDocumentElement().normalize();
-                nodelist = doc.getElementsByTagName("item");
+                try (InputStream stream = url.openStream())
+                {
+                    Document doc = db.parse(new InputSource(stream));
+                    doc.getDocumentElement().normalize();
+                    nodelist = doc.getElementsByTagName("item");
+                }
             } catch (Exception e)
             {
-                Log.e("Error", e.getMessage());
+                Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
             return null;
