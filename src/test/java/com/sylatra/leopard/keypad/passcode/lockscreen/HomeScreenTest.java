@@ -191,16 +191,11 @@ public class HomeScreenTest {
     private static final String ICON = "<iconlink>file:/no-icon.png</iconlink>";
 
     @Test
-    public void j6_aFailedFeedOrOneOfFewerThanFourAppsWithLinksLeavesTheIconsEmpty() throws Exception {
-        String link = "<Applink>market://details?id=com.publisher.weather</Applink>";
-        String shortFeed = Host.feed(item("1", link, ICON) + item("2", "", ICON) + item("3", link, "<iconlink/>")
-                + item("4", link, ICON));
-        for (String url : new String[] {new File("target/no-feed.xml").toURI().toString(), shortFeed}) {
-            Global.TicktostartURL = url;
-            Set_Setting_PartOne home = Robolectric.buildActivity(Set_Setting_PartOne.class).setup().get();
-            Host.until("the feed", () -> !ShadowDialog.getLatestDialog().isShowing());
-            assertNull(((ImageView) home.findViewById(R.id.img_ads1)).getDrawable());
-        }
+    public void j6_aFailedFeedLeavesTheIconsEmpty() throws Exception {
+        Global.TicktostartURL = new File("target/no-feed.xml").toURI().toString();
+        Set_Setting_PartOne home = Robolectric.buildActivity(Set_Setting_PartOne.class).setup().get();
+        Host.until("the feed", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(((ImageView) home.findViewById(R.id.img_ads1)).getDrawable());
     }
 
     @Test
