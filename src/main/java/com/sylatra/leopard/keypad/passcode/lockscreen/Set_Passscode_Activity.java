@@ -309,8 +309,8 @@ public class Set_Passscode_Activity extends Activity implements
 			}
 
 			// Runs on the UI thread, which Setdata needs because it touches views. A banner
-			// without its store link is left out.
-			if (AppstoreLink != null) {
+			// without its store link, or an empty feed, is left out.
+			if (AppstoreLink != null && !AppstoreLink.isEmpty()) {
 				Setdata();
 			}
 

@@ -102,15 +102,17 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void j11_aBannerWithoutItsStoreLinkIsLeftOut() throws Exception {
-        Global.Banner_URL = Host.feed("<item><Appbanner>file:/no-banner.png</Appbanner></item>");
+    public void j11_aBannerWithoutItsStoreLinkOrAnEmptyFeedIsLeftOut() throws Exception {
         PausedExecutorService download = new PausedExecutorService();
         ShadowPausedAsyncTask.overrideExecutor(download);
-        Set_Passscode_Activity passcode = Robolectric.buildActivity(Set_Passscode_Activity.class).setup().get();
-        download.runAll();
-        Host.idle();
-        passcode.findViewById(R.id.img_ads).performClick();
-        assertNull(shadowOf(passcode).getNextStartedActivity());
+        for (String items : new String[] {"<item><Appbanner>file:/no-banner.png</Appbanner></item>", ""}) {
+            Global.Banner_URL = Host.feed(items);
+            Set_Passscode_Activity passcode = Robolectric.buildActivity(Set_Passscode_Activity.class).setup().get();
+            download.runAll();
+            Host.idle();
+            passcode.findViewById(R.id.img_ads).performClick();
+            assertNull(shadowOf(passcode).getNextStartedActivity());
+        }
     }
 
     @Test
