@@ -188,8 +188,6 @@ public class HomeScreenTest {
         return "<item><id>" + id + "</id><name>App " + id + "</name>" + applink + iconlink + "</item>";
     }
 
-    private static final String ICON = "<iconlink>file:/no-icon.png</iconlink>";
-
     @Test
     public void j6_aFailedFeedLeavesTheIconsEmpty() throws Exception {
         Global.TicktostartURL = new File("target/no-feed.xml").toURI().toString();
@@ -200,7 +198,7 @@ public class HomeScreenTest {
 
     @Test
     public void j7_exitGridShowsFeedItemsThatLackATag() throws Exception {
-        Global.ExitURL = Host.feed(item("1", "", ICON) + item("2", "<Applink></Applink>", "")
+        Global.ExitURL = Host.feed(item("1", "", "<iconlink>file:/no-icon.png</iconlink>") + item("2", "<Applink></Applink>", "")
                 + item("3", "<Applink>market://details?id=com.publisher.torch</Applink>", "<iconlink/>"));
         ExitHelpActivity exitScreen = Robolectric.buildActivity(ExitHelpActivity.class).setup().get();
         GridView grid = (GridView) exitScreen.findViewById(R.id.grid);
