@@ -74,13 +74,13 @@ public class Set_Passscode_Activity extends Activity implements
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-                startGame();
+                requestNewInterstitial();
             }
         });
 
         // Preloads the first interstitial, because showInterstitial only shows one that has
         // finished loading.
-        startGame();
+        requestNewInterstitial();
 
 		LetsBack = (ImageButton) findViewById(R.id.LetsBack);
 		relpasscodeistrue = (RelativeLayout) findViewById(R.id.relpasscodeistrue);
@@ -240,11 +240,11 @@ public class Set_Passscode_Activity extends Activity implements
               } else {
             
             // With no ad shown, onAdClosed never fires, so the reload is requested here instead.
-            startGame();
+            requestNewInterstitial();
         }
     }
 
-	private void startGame() {
+	private void requestNewInterstitial() {
         // Request a new ad if one isn't already loaded.
         if (!mInterstitialAd.isLoaded()) {
             AdRequest adRequest = new AdRequest.Builder().build();

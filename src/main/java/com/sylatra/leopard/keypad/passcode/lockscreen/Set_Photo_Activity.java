@@ -266,10 +266,10 @@ public class Set_Photo_Activity extends Activity {
             public void onAdClosed() {
                 // Load the next interstitial as soon as one closes, so a later showInterstitial
                 // finds an ad ready.
-                startGame();
+                requestNewInterstitial();
             }
         });
-        startGame();
+        requestNewInterstitial();
 
 
         if (Global.isNetworkConnected(getApplicationContext())) {
@@ -1098,11 +1098,11 @@ public class Set_Photo_Activity extends Activity {
         } else {
             // No ad is ready yet, so start loading one for the next save instead of showing
             // anything.
-            startGame();
+            requestNewInterstitial();
         }
     }
 
-    private void startGame() {
+    private void requestNewInterstitial() {
 
         // Skip the request when an ad is already loaded, so repeated calls never replace a ready
         // ad.

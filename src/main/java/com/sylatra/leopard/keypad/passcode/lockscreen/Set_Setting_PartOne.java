@@ -84,11 +84,11 @@ public class Set_Setting_PartOne extends Activity implements OnClickListener {
 		mInterstitialAd.setAdListener(new AdListener() {
 			@Override
 			public void onAdClosed() {
-				startGame();
+				requestNewInterstitial();
 			}
 		});
 
-		startGame();
+		requestNewInterstitial();
 
 		if (Global.isNetworkConnected(getApplicationContext())) {
 			mAdView = (AdView) findViewById(R.id.mainLayout1);
@@ -291,12 +291,12 @@ public class Set_Setting_PartOne extends Activity implements OnClickListener {
 			mInterstitialAd.show();
 
 		} else {
-			startGame();
+			requestNewInterstitial();
 		}
 
 	}
 
-	private void startGame() {
+	private void requestNewInterstitial() {
 		if (!mInterstitialAd.isLoaded()) {
 			AdRequest adRequest = new AdRequest.Builder().build();
 			mInterstitialAd.loadAd(adRequest);

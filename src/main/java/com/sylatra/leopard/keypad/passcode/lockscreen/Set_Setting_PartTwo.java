@@ -49,11 +49,11 @@ public class Set_Setting_PartTwo extends Activity implements View.OnClickListene
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-                startGame();
+                requestNewInterstitial();
             }
         });
 
-        startGame();
+        requestNewInterstitial();
         // The banner is requested only when connected; offline it is set to GONE so it takes no
         // layout space.
         if (Global.isNetworkConnected(getApplicationContext())) {
@@ -173,11 +173,11 @@ public class Set_Setting_PartTwo extends Activity implements View.OnClickListene
               } else {
            
             // No ad is shown here, so onAdClosed won't fire, and the reload is requested directly.
-            startGame();
+            requestNewInterstitial();
         }
     }
 
-	private void startGame() {
+	private void requestNewInterstitial() {
         // Request a new ad if one isn't already loaded.
         if (!mInterstitialAd.isLoaded()) {
             AdRequest adRequest = new AdRequest.Builder().build();

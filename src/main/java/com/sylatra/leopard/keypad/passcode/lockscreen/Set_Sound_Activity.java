@@ -30,8 +30,8 @@ public class Set_Sound_Activity extends Activity implements View.OnClickListener
 	Typeface clock;
 	
 	/**
-	 * Created once in onCreate before startGame first runs. It is reused for every show and
-	 * reloaded after each close.
+	 * Created once in onCreate before requestNewInterstitial first runs. It is reused for every
+	 * show and reloaded after each close.
 	 */
 	private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
 	/**
@@ -57,12 +57,12 @@ public class Set_Sound_Activity extends Activity implements View.OnClickListener
 		    public void onAdClosed() {
 		    	// Each interstitial is shown once. Loading the next one as soon as this one closes
 		    	// lets a later selection show an ad again.
-		    	startGame();
+		    	requestNewInterstitial();
 		    }
 		});
 		// The interstitial load is requested whatever the network state. Only the banner below is
 		// made to depend on connectivity.
-		startGame();
+		requestNewInterstitial();
 		
 		// The banner is loaded only when a connection is reported. Offline it is hidden, but in
 		// both branches mAdView holds the view, so onPause, onResume and onDestroy still forward
@@ -436,13 +436,13 @@ public class Set_Sound_Activity extends Activity implements View.OnClickListener
 	 * Shows a loaded interstitial. Otherwise it asks for one to be loaded for a later call.
 	 */
 	private void showInterstitial() {
-	    // When no ad is ready, nothing is shown this time. startGame only starts a load, so a
-	    // later selection may find it ready. The tap's position has already been saved and ticked
-	    // before this runs.
+	    // When no ad is ready, nothing is shown this time. requestNewInterstitial only starts a
+	    // load, so a later selection may find it ready. The tap's position has already been saved
+	    // and ticked before this runs.
 	    if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
 	    	mInterstitialAd.show();
 	    } else {
-	    	startGame();
+	    	requestNewInterstitial();
 	    }
 	}
 
@@ -450,7 +450,7 @@ public class Set_Sound_Activity extends Activity implements View.OnClickListener
 	 * Makes sure an interstitial load is pending or done. Called from onCreate, after each ad
 	 * closes, and when a show finds no ad ready.
 	 */
-	private void startGame(){
+	private void requestNewInterstitial(){
 		// Requests a new interstitial only when none is loaded, so calling this again while an ad
 		// is ready does not throw that ad away. It reads mInterstitialAd without a null check, so
 		// it must only run after onCreate has created the ad object.
