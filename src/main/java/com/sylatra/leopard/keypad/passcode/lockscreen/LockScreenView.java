@@ -127,7 +127,7 @@ public class LockScreenView extends FrameLayout {
 
 				// Read again on every swipe so a passcode change takes effect without rebuilding
 				// the view.
-				Global.passcode = appcontext.getSharedPreferences("MyPref", 0).getBoolean("setPasscode_Enable", false);
+				Global.passcode = appcontext.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getBoolean("setPasscode_Enable", false);
 
 				// without a passcode, swiping the pager unlocks directly
 				if (!Global.passcode) {
@@ -258,7 +258,7 @@ public class LockScreenView extends FrameLayout {
 
 	@SuppressLint("NewApi")
 	private void SetBackground() {
-		SharedPreferences pref = appcontext.getSharedPreferences("MyPref", 0);
+		SharedPreferences pref = appcontext.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 
 		mainbg = (RelativeLayout) findViewById(R.id.mainbg);
 

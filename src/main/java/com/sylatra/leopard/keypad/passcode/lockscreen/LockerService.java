@@ -18,7 +18,7 @@ public class LockerService extends Service {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String enable = getSharedPreferences("MyPref", MODE_PRIVATE).getString("enable",
-					Build.VERSION.SDK_INT >= 23 ? "disable" : "enable");
+					Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? "disable" : "enable");
 			if (enable.equalsIgnoreCase("enable")) {
 				Appss.lock();
 			}

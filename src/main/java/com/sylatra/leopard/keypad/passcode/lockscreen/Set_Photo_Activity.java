@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -309,7 +310,7 @@ public class Set_Photo_Activity extends Activity {
         textenable = (TextView) findViewById(R.id.textenable);
         btn_enable = (Button) findViewById(R.id.btn_enable);
 
-        pref = getApplicationContext().getSharedPreferences("MyPref", 0);
+        pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         editor = pref.edit();
 
         enable = pref.getString("enable_photo", "enable");
@@ -330,7 +331,7 @@ public class Set_Photo_Activity extends Activity {
 
                 // Read the current value again on each tap instead of using the cached field, so
                 // the toggle always flips what is stored.
-                pref = getSharedPreferences("MyPref", 0);
+                pref = getSharedPreferences("MyPref", MODE_PRIVATE);
                 editor = pref.edit();
                 enable = pref.getString("enable_photo", "enable");
                 if (enable != null) {
@@ -358,7 +359,7 @@ public class Set_Photo_Activity extends Activity {
             @Override
             public void onClick(View v) {
 
-                pref = getSharedPreferences("MyPref", 0);
+                pref = getSharedPreferences("MyPref", MODE_PRIVATE);
                 editor = pref.edit();
                 enable = pref.getString("enable_photo", "enable");
                 if (enable != null) {
@@ -610,7 +611,7 @@ public class Set_Photo_Activity extends Activity {
 
         // This replaces the factory set at the start of onCreate. Camera files use this choice
         // from here on.
-        if (android.os.Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             mAlbumStorageDirFactory = new FroyoAlbumDirFactory();
         } else {
             mAlbumStorageDirFactory = new BaseAlbumDirFactory();
@@ -631,7 +632,7 @@ public class Set_Photo_Activity extends Activity {
                 // "saveloveimage", separate from the raw photo under key "1".
                 String encoded = Global.encodeTobase64(cpture_bmp);
 
-                pref = getApplicationContext().getSharedPreferences("MyPref", 0);
+                pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
                 editor = pref.edit();
                 editor.putString("saveloveimage", encoded);
                 editor.commit();
@@ -657,7 +658,7 @@ public class Set_Photo_Activity extends Activity {
                 Bitmap cpture_bmp = rel_keybord_bg.getDrawingCache();
                 String encoded = Global.encodeTobase64(cpture_bmp);
 
-                pref = getApplicationContext().getSharedPreferences("MyPref", 0);
+                pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
                 editor = pref.edit();
                 editor.putString("saveloveimage", encoded);
                 editor.commit();
@@ -795,9 +796,9 @@ public class Set_Photo_Activity extends Activity {
     public void showDial() {
 
         final Dialog dialog = new Dialog(this, R.style.FullHeightDialog);
-        // A ColorDrawable of 0 is fully transparent, so only the dialog layout shows, not the
+        // A transparent ColorDrawable means that only the dialog layout shows, not the
         // default window frame.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.crop_shape_dialog);
 
         final RelativeLayout relativeLayout = (RelativeLayout)dialog.findViewById(R.id.relImgCrop);
@@ -824,7 +825,7 @@ public class Set_Photo_Activity extends Activity {
                     makeMaskImage(mImageView, captureview);
                     String encoded = encodeTobase64(captureview);
 
-                    pref = getApplicationContext().getSharedPreferences("MyPref", 0);
+                    pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
                     editor = pref.edit();
                     // The key is built from savelovephoto. With savelovephoto == 1 this writes key
                     // "1", which onCreate and the shape listeners read back as the current photo.
@@ -889,7 +890,7 @@ public class Set_Photo_Activity extends Activity {
             bitmap = BitmapFactory.decodeResource(getResources(),R.drawable.trans);
         }
 
-        pref = getApplicationContext().getSharedPreferences("MyPref", 0);
+        pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         maskview = pref.getInt("maskview", 0);
         savelovephoto = pref.getInt("savelovephoto", 0);
 
@@ -1021,7 +1022,7 @@ public class Set_Photo_Activity extends Activity {
         permission_Dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         permission_Dialog.setContentView(R.layout.permission_dialog);
-        permission_Dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        permission_Dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Touches outside do not close the dialog, so the user must choose one of its two buttons.
         permission_Dialog.setCanceledOnTouchOutside(false);
         Button btn_later = (Button)permission_Dialog.findViewById(R.id.btn_later);
@@ -1072,7 +1073,7 @@ public class Set_Photo_Activity extends Activity {
 
     @SuppressLint("NewApi")
     public boolean isWRITE_EXTERNAL_STORAGEGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
 

@@ -119,7 +119,7 @@ public class Set_Setting_PartOne extends Activity implements OnClickListener {
 		editor = pref.edit();
 		pass = pref.getString("pass", "passcode");
 
-		if (Build.VERSION.SDK_INT >= 23 && !pref.getString("enable", "").equals("disable")) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !pref.getString("enable", "").equals("disable")) {
 			checkDrawOverlayPermission();
 		}
 	}
@@ -167,7 +167,7 @@ public class Set_Setting_PartOne extends Activity implements OnClickListener {
 		Global.vibrate = CommomPrefss.getvibrate(getApplicationContext());
 		Global.Sound = CommomPrefss.getSound(getApplicationContext());
 
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			enable = pref.getString("enable", "disable");
 		} else {
 			enable = pref.getString("enable", "enable");
@@ -205,7 +205,7 @@ public class Set_Setting_PartOne extends Activity implements OnClickListener {
 				|| v.getId() == R.id.maruti_btn_m_enable) {
 			pref = getSharedPreferences("MyPref", MODE_PRIVATE);
 			editor = pref.edit();
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				enable = pref.getString("enable", "disable");
 			} else {
 				enable = pref.getString("enable", "enable");
@@ -217,7 +217,7 @@ public class Set_Setting_PartOne extends Activity implements OnClickListener {
 					maruti_btn_m_enable.setBackgroundResource(R.drawable.switch_off);
 					stopService();
 				} else {
-					if (Build.VERSION.SDK_INT >= 23) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 						checkDrawOverlayPermission();
 					} else {
 						editor.putString("enable", "enable");
@@ -832,7 +832,7 @@ public class Set_Setting_PartOne extends Activity implements OnClickListener {
 		if (grantResults.length == 0) {
 			return;
 		}
-		if (grantResults[0] == 0) {
+		if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 			editor.putString("enable", "enable");
 			editor.commit();
 			startService();
@@ -845,7 +845,7 @@ public class Set_Setting_PartOne extends Activity implements OnClickListener {
 
 	@SuppressLint("NewApi")
 	public boolean isTelephonePermissionGranted() {
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
 				ActivityCompat.requestPermissions(this,
 						new String[] { Manifest.permission.READ_PHONE_STATE },
