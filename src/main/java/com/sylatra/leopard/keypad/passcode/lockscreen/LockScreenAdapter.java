@@ -103,8 +103,7 @@ public class LockScreenAdapter extends PagerAdapter {
 				ShimmerTextView SlideToUnlock;
 				SlideToUnlock = (ShimmerTextView) View_Main
 						.findViewById(R.id.SlideToUnlock);
-				String SlideToUnlk = (CommomPrefss.geSlidetounlock(ContextACT));
-				SlideToUnlock.setText("" + SlideToUnlk);
+				SlideToUnlock.setText(CommomPrefss.geSlidetounlock(ContextACT));
 
 				shimmer = new Shimmer();
 				shimmer.start(SlideToUnlock);
@@ -121,10 +120,10 @@ public class LockScreenAdapter extends PagerAdapter {
 
 				// ======================SetImage========================
 
-				String gallarypic = (pref.getString("saveloveimage",
-						"hahaha"));
-				String enable_photo = (pref.getString("enable_photo",
-						"enable"));
+				String gallarypic = pref.getString("saveloveimage",
+						"hahaha");
+				String enable_photo = pref.getString("enable_photo",
+						"enable");
 				if (enable_photo.equalsIgnoreCase("enable")) {
 
 					ImageView setphoto = (ImageView) View_Main
@@ -156,9 +155,6 @@ public class LockScreenAdapter extends PagerAdapter {
 						.findViewById(R.id.rel_passcode);
 				userPin = pref.getString("userpinnns", "1234");
 				passenable = pref.getBoolean("setPasscode_Enable",false);
-				if (passenable) {
-					
-				}
 			
 				rel_passcode.setVisibility(View.VISIBLE);
 
@@ -548,8 +544,7 @@ public class LockScreenAdapter extends PagerAdapter {
 				ShimmerTextView SlideToUnlock;
 				SlideToUnlock = (ShimmerTextView) View_Main
 						.findViewById(R.id.SlideToUnlock);
-				String SlideToUnlk = (CommomPrefss.geSlidetounlock(ContextACT));
-				SlideToUnlock.setText("" + SlideToUnlk);
+				SlideToUnlock.setText(CommomPrefss.geSlidetounlock(ContextACT));
 
 				shimmer = new Shimmer();
 				shimmer.start(SlideToUnlock);
@@ -566,10 +561,10 @@ public class LockScreenAdapter extends PagerAdapter {
 
 				// ======================SetImage========================
 
-				String gallarypic = (pref.getString("saveloveimage",
-						"hahaha"));
-				String enable_photo = (pref.getString("enable_photo",
-						"enable"));
+				String gallarypic = pref.getString("saveloveimage",
+						"hahaha");
+				String enable_photo = pref.getString("enable_photo",
+						"enable");
 				if (enable_photo.equalsIgnoreCase("enable")) {
 
 					ImageView setphoto = (ImageView) View_Main
@@ -599,7 +594,7 @@ public class LockScreenAdapter extends PagerAdapter {
 			}
 		}
 
-		((ViewPager) collection).addView(View_Main, 0);
+		collection.addView(View_Main, 0);
 
 		return View_Main;
 	}
@@ -611,7 +606,7 @@ public class LockScreenAdapter extends PagerAdapter {
 
 	@Override
 	public boolean isViewFromObject(View v, Object obj) {
-		return v == ((View) obj);
+		return v == obj;
 	}
 
 	@Override
@@ -636,7 +631,7 @@ public class LockScreenAdapter extends PagerAdapter {
 		time.setToNow();
 		String hourfinal = time.hour + "";
 		String minutefinal = time.minute + "";
-		int h = Integer.parseInt(hourfinal);
+		int h = time.hour;
 		String value = android.provider.Settings.System.getString(
 				ContextACT.getContentResolver(),
 				android.provider.Settings.System.TIME_12_24);

@@ -96,7 +96,7 @@ public class LockScreenView extends FrameLayout {
 		mobile_operaters = (TextView) findViewById(R.id.mobile_operaters);
 
 		TelephonyManager manager = (TelephonyManager) appcontext.getSystemService(Context.TELEPHONY_SERVICE);
-		mobile_operaters.setText(manager.getNetworkOperatorName().toString());
+		mobile_operaters.setText(manager.getNetworkOperatorName());
 
 		// ACTION_BATTERY_CHANGED is a sticky broadcast, so the receiver fires right away with the
 		// current level and the icon is filled before the first change.
@@ -185,7 +185,6 @@ public class LockScreenView extends FrameLayout {
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		// swallow hardware keys while the lock screen is shown
 		return event.getKeyCode() == KeyEvent.KEYCODE_POWER || event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_DOWN
-				|| event.getKeyCode() == KeyEvent.KEYCODE_POWER
 				|| event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_UP || event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_MUTE
 				|| event.getKeyCode() == KeyEvent.KEYCODE_HOME;
 	}

@@ -21,7 +21,6 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import com.sylatra.leopard.keypad.passcode.lockscreen.ads.ticktostart;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
@@ -298,8 +297,6 @@ public class Set_Passscode_Activity extends Activity implements
 			for (int temp = 0; temp < nodelist.getLength(); temp++) {
 
 				Node nNode = nodelist.item(temp);
-
-				new ticktostart();
 
 				// The cast holds because getElementsByTagName returns only Element nodes.
 				Element eElement = (Element) nNode;

@@ -864,11 +864,10 @@ public class Set_Photo_Activity extends Activity {
 
     @SuppressLint("NewApi")
     public static String encodeTobase64(Bitmap image) {
-        Bitmap immagex=image;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // PNG is lossless, so the quality value 100 is ignored. The mask's transparency survives
         // the round trip through preferences.
-        immagex.compress(Bitmap.CompressFormat.PNG, 100, baos);
+        image.compress(Bitmap.CompressFormat.PNG, 100, baos);
         byte[] b = baos.toByteArray();
         // DEFAULT inserts line breaks. decodeBase64 also uses DEFAULT, which accepts them.
         String imageEncoded = Base64.encodeToString(b,Base64.DEFAULT);

@@ -101,7 +101,7 @@ public class Set_Setting_PartOne extends Activity implements OnClickListener {
 		}
 
 		Global.appspackage = "market://details?id="
-				+ getPackageName().toString();
+				+ getPackageName();
 
 		if (Global.isNetworkConnected(this)) {
 			new DownloadXML().execute(Global.TicktostartURL);
@@ -424,7 +424,7 @@ public class Set_Setting_PartOne extends Activity implements OnClickListener {
 			ImageView img_ads3 = (ImageView) findViewById(R.id.img_ads3);
 			ImageView img_ads4 = (ImageView) findViewById(R.id.img_ads4);
 
-			if (arr_tick.get(0).Applink.toString().equalsIgnoreCase(Global.appspackage)) {
+			if (arr_tick.get(0).Applink.equalsIgnoreCase(Global.appspackage)) {
 				Picasso.with(getApplicationContext())
 						.load(Global.appsicon)
 						.resize(130, 130)
@@ -456,7 +456,7 @@ public class Set_Setting_PartOne extends Activity implements OnClickListener {
 						});
 			}
 
-			if (arr_tick.get(1).Applink.toString().equalsIgnoreCase(Global.appspackage)) {
+			if (arr_tick.get(1).Applink.equalsIgnoreCase(Global.appspackage)) {
 				Picasso.with(getApplicationContext())
 						.load(Global.appsicon)
 						.resize(130, 130)
@@ -490,7 +490,7 @@ public class Set_Setting_PartOne extends Activity implements OnClickListener {
 						});
 			}
 
-			if (arr_tick.get(2).Applink.toString().equalsIgnoreCase(Global.appspackage)) {
+			if (arr_tick.get(2).Applink.equalsIgnoreCase(Global.appspackage)) {
 				Picasso.with(getApplicationContext())
 						.load(Global.appsicon)
 						.resize(130, 130)
@@ -524,7 +524,7 @@ public class Set_Setting_PartOne extends Activity implements OnClickListener {
 						});
 			}
 
-			if (arr_tick.get(3).Applink.toString().equalsIgnoreCase(Global.appspackage)) {
+			if (arr_tick.get(3).Applink.equalsIgnoreCase(Global.appspackage)) {
 				Picasso.with(getApplicationContext())
 						.load(Global.appsicon)
 						.resize(130, 130)
@@ -561,7 +561,7 @@ public class Set_Setting_PartOne extends Activity implements OnClickListener {
 			img_ads1.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (arr_tick.get(0).Applink.toString().equalsIgnoreCase(Global.appspackage)) {
+					if (arr_tick.get(0).Applink.equalsIgnoreCase(Global.appspackage)) {
 						try {
 							Intent startOfflineMountNo = new Intent(
 									"android.intent.action.VIEW",
@@ -592,8 +592,7 @@ public class Set_Setting_PartOne extends Activity implements OnClickListener {
 						try {
 							Intent startOfflineMountNo = new Intent(
 									"android.intent.action.VIEW",
-									Uri.parse(arr_tick.get(0).Applink
-											.toString()));
+									Uri.parse(arr_tick.get(0).Applink));
 							startActivity(startOfflineMountNo);
 
 						} catch (Exception e) {
@@ -604,7 +603,7 @@ public class Set_Setting_PartOne extends Activity implements OnClickListener {
 			img_ads2.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (arr_tick.get(1).Applink.toString().equalsIgnoreCase(Global.appspackage)) {
+					if (arr_tick.get(1).Applink.equalsIgnoreCase(Global.appspackage)) {
 						try {
 							Intent startOfflineMountNo = new Intent(
 									"android.intent.action.VIEW",
@@ -635,8 +634,7 @@ public class Set_Setting_PartOne extends Activity implements OnClickListener {
 						try {
 							Intent startOfflineMountNo = new Intent(
 									"android.intent.action.VIEW",
-									Uri.parse(arr_tick.get(1).Applink
-											.toString()));
+									Uri.parse(arr_tick.get(1).Applink));
 							startActivity(startOfflineMountNo);
 
 						} catch (Exception e) {
@@ -648,7 +646,7 @@ public class Set_Setting_PartOne extends Activity implements OnClickListener {
 			img_ads3.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (arr_tick.get(2).Applink.toString().equalsIgnoreCase(Global.appspackage)) {
+					if (arr_tick.get(2).Applink.equalsIgnoreCase(Global.appspackage)) {
 						try {
 							Intent startOfflineMountNo = new Intent(
 									"android.intent.action.VIEW",
@@ -679,8 +677,7 @@ public class Set_Setting_PartOne extends Activity implements OnClickListener {
 						try {
 							Intent startOfflineMountNo = new Intent(
 									"android.intent.action.VIEW",
-									Uri.parse(arr_tick.get(2).Applink
-											.toString()));
+									Uri.parse(arr_tick.get(2).Applink));
 							startActivity(startOfflineMountNo);
 
 						} catch (Exception e) {
@@ -691,7 +688,7 @@ public class Set_Setting_PartOne extends Activity implements OnClickListener {
 			img_ads4.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (arr_tick.get(3).Applink.toString().equalsIgnoreCase(Global.appspackage)) {
+					if (arr_tick.get(3).Applink.equalsIgnoreCase(Global.appspackage)) {
 						try {
 							Intent startOfflineMountNo = new Intent(
 									"android.intent.action.VIEW",
@@ -722,8 +719,7 @@ public class Set_Setting_PartOne extends Activity implements OnClickListener {
 						try {
 							Intent startOfflineMountNo = new Intent(
 									"android.intent.action.VIEW",
-									Uri.parse(arr_tick.get(3).Applink
-											.toString()));
+									Uri.parse(arr_tick.get(3).Applink));
 							startActivity(startOfflineMountNo);
 
 						} catch (Exception e) {

@@ -231,22 +231,19 @@ public class ExitHelpActivity extends Activity
             try
             {
                 helptodevloper c = CntList.get(position);
-                String iconlink = c.iconlink;
-                final String Applink = c.Applink;
-                String description = c.description;
                 LayoutInflater vi = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 v = vi.inflate(R.layout.adview_listitem, null);
 
                 ImageView thumb_image = (ImageView) v.findViewById(R.id.appicon);
                 thumb_image.getLayoutParams().width = (int)(width / 3.2);
                 thumb_image.getLayoutParams().height = (int)(width / 3.2);
-                if (Applink.equalsIgnoreCase(Global.appspackage))
+                if (c.Applink.equalsIgnoreCase(Global.appspackage))
                 {
                     Picasso.with(context).load(Global.appsicon).into(thumb_image);
                 }
                 else
                 {
-                    Picasso.with(context).load(iconlink).into(thumb_image);
+                    Picasso.with(context).load(c.iconlink).into(thumb_image);
                 }
 
                 v.setTag(c);
@@ -268,8 +265,7 @@ public class ExitHelpActivity extends Activity
                                 // Fall back to the web version of the store link
                                 try
                                 {
-                                    String Link = Global.appslink;
-                                    String newString = Link.replace("market://details?id=", "https://play.google.com/store/apps/details?id=");
+                                    String newString = Global.appslink.replace("market://details?id=", "https://play.google.com/store/apps/details?id=");
 
                                     Intent i = new Intent("android.intent.action.VIEW", Uri.parse(newString));
                                     startActivity(i);
@@ -291,8 +287,7 @@ public class ExitHelpActivity extends Activity
                                 // Fall back to the web version of the store link
                                 try
                                 {
-                                    String Link = temp.Applink;
-                                    String newString = Link.replace("market://details?id=", "https://play.google.com/store/apps/details?id=");
+                                    String newString = temp.Applink.replace("market://details?id=", "https://play.google.com/store/apps/details?id=");
 
                                     Intent i = new Intent("android.intent.action.VIEW", Uri.parse(newString));
                                     startActivity(i);
