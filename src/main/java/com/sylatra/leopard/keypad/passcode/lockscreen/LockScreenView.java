@@ -103,10 +103,10 @@ public class LockScreenView extends FrameLayout {
 		appcontext.registerReceiver(this.mBatInfoReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
 		layoutinflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		LockScreenAdapter img = new LockScreenAdapter(appcontext, PagerArray,layoutinflater);
+		LockScreenAdapter adapter = new LockScreenAdapter(appcontext, PagerArray,layoutinflater);
 
 		viewpager = (ViewPager) findViewById(R.id.viewpager2);
-		viewpager.setAdapter(img);
+		viewpager.setAdapter(adapter);
 
 		// Set current item
 		viewpager.setCurrentItem(1);

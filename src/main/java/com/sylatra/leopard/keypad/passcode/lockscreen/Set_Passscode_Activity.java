@@ -144,19 +144,19 @@ public class Set_Passscode_Activity extends Activity implements
 			if (Global.passcode == true) {
 				// Turning off clears only the enable flag; "ChangePasscode" keeps whatever value
 				// it had.
-				Editor local = getshared.edit();
-				local.putBoolean("setPasscode_Enable", false);
-				local.commit();
+				Editor editor = getshared.edit();
+				editor.putBoolean("setPasscode_Enable", false);
+				editor.commit();
 				
 				btnpasscodeistrue.setBackgroundResource(R.drawable.switch_off);
 				 showInterstitial();
 			} else {
 				// Turning on sets "ChangePasscode" as well. commit() writes synchronously, so both
 				// keys are stored before Appss.lock() runs.
-				Editor local = getshared.edit();
-				local.putBoolean("ChangePasscode", true);
-				local.putBoolean("setPasscode_Enable", true);
-				local.commit();
+				Editor editor = getshared.edit();
+				editor.putBoolean("ChangePasscode", true);
+				editor.putBoolean("setPasscode_Enable", true);
+				editor.commit();
 				
 				btnpasscodeistrue.setBackgroundResource(R.drawable.switch_on);
 
@@ -169,9 +169,9 @@ public class Set_Passscode_Activity extends Activity implements
 			 // Sets only "ChangePasscode"; the enable flag is left unchanged.
 			 SharedPreferences getshared =  getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 
-	            Editor local = getshared.edit();
-	            local.putBoolean("ChangePasscode",true);
-	            local.commit();
+	            Editor editor = getshared.edit();
+	            editor.putBoolean("ChangePasscode",true);
+	            editor.commit();
 	            
 	            Appss.lock();
 	            showInterstitial();
@@ -213,19 +213,19 @@ public class Set_Passscode_Activity extends Activity implements
 			public void onClick(View v) {
 
 				try {
-					Intent ints = new Intent(Intent.ACTION_VIEW,
+					Intent viewIntent = new Intent(Intent.ACTION_VIEW,
 							Uri.parse(AppstoreLink));
 
-					startActivity(ints);
+					startActivity(viewIntent);
 
 				} catch (Exception ex) {
-					Intent ints = new Intent(
+					Intent viewIntent = new Intent(
 							Intent.ACTION_VIEW,
 							Uri.parse("https://play.google.com/store/apps/details?id="
 									+ AppstoreLink.replace("market://details?id=",
 											"")));
 
-					startActivity(ints);
+					startActivity(viewIntent);
 				}
 			}
 		});

@@ -597,9 +597,9 @@ public class Set_Photo_Activity extends Activity {
                 // From API 23 on, a missing permission triggers a request and returns false. The
                 // picker is not opened, so the user must tap again after granting.
                 if (isWRITE_EXTERNAL_STORAGEGranted()) {
-                    Intent localIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    localIntent.setType("image/*");
-                    startActivityForResult(Intent.createChooser(localIntent, "Choose Image"), ACTION_GALLARY_PHOTO);
+                    Intent pickIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                    pickIntent.setType("image/*");
+                    startActivityForResult(Intent.createChooser(pickIntent, "Choose Image"), ACTION_GALLARY_PHOTO);
                 }
             }
         });

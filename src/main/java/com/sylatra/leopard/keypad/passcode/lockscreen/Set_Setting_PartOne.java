@@ -106,10 +106,10 @@ public class Set_Setting_PartOne extends Activity implements OnClickListener {
 		if (Global.isNetworkConnected(this)) {
 			new DownloadXML().execute(Global.TicktostartURL);
 		} else {
-			LinearLayout localRelativeLayout = (LinearLayout) findViewById(R.id.adView);
-			ViewGroup.LayoutParams paramss = localRelativeLayout
+			LinearLayout adLayout = (LinearLayout) findViewById(R.id.adView);
+			ViewGroup.LayoutParams adLayoutParams = adLayout
 					.getLayoutParams();
-			paramss.height = 0;
+			adLayoutParams.height = 0;
 		}
 
 		FindIDS();
@@ -267,9 +267,9 @@ public class Set_Setting_PartOne extends Activity implements OnClickListener {
 
 			if (Global.isNetworkConnected(this)) {
 				try {
-					Intent startOfflineMountNo = new Intent("android.intent.action.VIEW",
+					Intent viewIntent = new Intent("android.intent.action.VIEW",
 							Uri.parse(Global.moreapplink));
-					startActivity(startOfflineMountNo);
+					startActivity(viewIntent);
 
 				} catch (Exception e) {
 					Toast toast = Toast.makeText(getApplicationContext(),
@@ -563,10 +563,10 @@ public class Set_Setting_PartOne extends Activity implements OnClickListener {
 				public void onClick(View v) {
 					if (arr_tick.get(0).Applink.equalsIgnoreCase(Global.appspackage)) {
 						try {
-							Intent startOfflineMountNo = new Intent(
+							Intent viewIntent = new Intent(
 									"android.intent.action.VIEW",
 									Uri.parse(Global.appslink));
-							startActivity(startOfflineMountNo);
+							startActivity(viewIntent);
 
 						} catch (Exception e) {
 
@@ -575,10 +575,10 @@ public class Set_Setting_PartOne extends Activity implements OnClickListener {
 										"market://details?id=",
 										"https://play.google.com/store/apps/details?id=");
 
-								Intent startOfflineMountNo = new Intent(
+								Intent viewIntent = new Intent(
 										"android.intent.action.VIEW",
 										Uri.parse(modifiedlink));
-								startActivity(startOfflineMountNo);
+								startActivity(viewIntent);
 
 							} catch (Exception ex) {
 								Toast toast = Toast.makeText(
@@ -590,10 +590,10 @@ public class Set_Setting_PartOne extends Activity implements OnClickListener {
 						}
 					} else {
 						try {
-							Intent startOfflineMountNo = new Intent(
+							Intent viewIntent = new Intent(
 									"android.intent.action.VIEW",
 									Uri.parse(arr_tick.get(0).Applink));
-							startActivity(startOfflineMountNo);
+							startActivity(viewIntent);
 
 						} catch (Exception e) {
 						}
@@ -605,10 +605,10 @@ public class Set_Setting_PartOne extends Activity implements OnClickListener {
 				public void onClick(View v) {
 					if (arr_tick.get(1).Applink.equalsIgnoreCase(Global.appspackage)) {
 						try {
-							Intent startOfflineMountNo = new Intent(
+							Intent viewIntent = new Intent(
 									"android.intent.action.VIEW",
 									Uri.parse(Global.appslink));
-							startActivity(startOfflineMountNo);
+							startActivity(viewIntent);
 
 						} catch (Exception e) {
 
@@ -617,10 +617,10 @@ public class Set_Setting_PartOne extends Activity implements OnClickListener {
 										"market://details?id=",
 										"https://play.google.com/store/apps/details?id=");
 
-								Intent startOfflineMountNo = new Intent(
+								Intent viewIntent = new Intent(
 										"android.intent.action.VIEW",
 										Uri.parse(modifiedlink));
-								startActivity(startOfflineMountNo);
+								startActivity(viewIntent);
 
 							} catch (Exception ex) {
 								Toast toast = Toast.makeText(
@@ -632,10 +632,10 @@ public class Set_Setting_PartOne extends Activity implements OnClickListener {
 						}
 					} else {
 						try {
-							Intent startOfflineMountNo = new Intent(
+							Intent viewIntent = new Intent(
 									"android.intent.action.VIEW",
 									Uri.parse(arr_tick.get(1).Applink));
-							startActivity(startOfflineMountNo);
+							startActivity(viewIntent);
 
 						} catch (Exception e) {
 						}
@@ -648,10 +648,10 @@ public class Set_Setting_PartOne extends Activity implements OnClickListener {
 				public void onClick(View v) {
 					if (arr_tick.get(2).Applink.equalsIgnoreCase(Global.appspackage)) {
 						try {
-							Intent startOfflineMountNo = new Intent(
+							Intent viewIntent = new Intent(
 									"android.intent.action.VIEW",
 									Uri.parse(Global.appslink));
-							startActivity(startOfflineMountNo);
+							startActivity(viewIntent);
 
 						} catch (Exception e) {
 
@@ -660,10 +660,10 @@ public class Set_Setting_PartOne extends Activity implements OnClickListener {
 										"market://details?id=",
 										"https://play.google.com/store/apps/details?id=");
 
-								Intent startOfflineMountNo = new Intent(
+								Intent viewIntent = new Intent(
 										"android.intent.action.VIEW",
 										Uri.parse(modifiedlink));
-								startActivity(startOfflineMountNo);
+								startActivity(viewIntent);
 
 							} catch (Exception ex) {
 								Toast toast = Toast.makeText(
@@ -675,10 +675,10 @@ public class Set_Setting_PartOne extends Activity implements OnClickListener {
 						}
 					} else {
 						try {
-							Intent startOfflineMountNo = new Intent(
+							Intent viewIntent = new Intent(
 									"android.intent.action.VIEW",
 									Uri.parse(arr_tick.get(2).Applink));
-							startActivity(startOfflineMountNo);
+							startActivity(viewIntent);
 
 						} catch (Exception e) {
 						}
@@ -690,10 +690,10 @@ public class Set_Setting_PartOne extends Activity implements OnClickListener {
 				public void onClick(View v) {
 					if (arr_tick.get(3).Applink.equalsIgnoreCase(Global.appspackage)) {
 						try {
-							Intent startOfflineMountNo = new Intent(
+							Intent viewIntent = new Intent(
 									"android.intent.action.VIEW",
 									Uri.parse(Global.appslink));
-							startActivity(startOfflineMountNo);
+							startActivity(viewIntent);
 
 						} catch (Exception e) {
 
@@ -702,10 +702,10 @@ public class Set_Setting_PartOne extends Activity implements OnClickListener {
 										"market://details?id=",
 										"https://play.google.com/store/apps/details?id=");
 
-								Intent startOfflineMountNo = new Intent(
+								Intent viewIntent = new Intent(
 										"android.intent.action.VIEW",
 										Uri.parse(modifiedlink));
-								startActivity(startOfflineMountNo);
+								startActivity(viewIntent);
 
 							} catch (Exception ex) {
 								Toast toast = Toast.makeText(
@@ -717,10 +717,10 @@ public class Set_Setting_PartOne extends Activity implements OnClickListener {
 						}
 					} else {
 						try {
-							Intent startOfflineMountNo = new Intent(
+							Intent viewIntent = new Intent(
 									"android.intent.action.VIEW",
 									Uri.parse(arr_tick.get(3).Applink));
-							startActivity(startOfflineMountNo);
+							startActivity(viewIntent);
 
 						} catch (Exception e) {
 						}

@@ -159,9 +159,9 @@ public class Set_Setting_PartTwo extends Activity implements View.OnClickListene
 		}else if (v.getId() == R.id.maruti_rel_disable_systemlock) {
 			// Opens the system screen for choosing a new device lock. Unlike the other entries,
 			// this one shows no interstitial.
-			Intent localIntent2 = new Intent();
-			localIntent2.setAction("android.app.action.SET_NEW_PASSWORD");
-			 this.startActivity(localIntent2);
+			Intent intent = new Intent();
+			intent.setAction("android.app.action.SET_NEW_PASSWORD");
+			 this.startActivity(intent);
 		}
 
 	}

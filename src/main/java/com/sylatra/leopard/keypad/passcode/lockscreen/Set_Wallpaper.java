@@ -63,9 +63,9 @@ public class Set_Wallpaper extends Activity implements View.OnClickListener {
 		if (v.getId() == R.id.LetsBack) {
 			finish();
 		} else if (v.getId() == R.id.btn_gallery) {
-			Intent localIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-			localIntent.setType("image/*");
-			startActivityForResult(Intent.createChooser(localIntent, "Choose Image"), ACTION_GALLARY_PHOTO);
+			Intent pickIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+			pickIntent.setType("image/*");
+			startActivityForResult(Intent.createChooser(pickIntent, "Choose Image"), ACTION_GALLARY_PHOTO);
 		} else {
 			pref.edit().putInt("mywallpaper", (Integer) v.getTag()).commit();
 			Toast.makeText(this, "Change Successfully", Toast.LENGTH_SHORT).show();

@@ -88,9 +88,9 @@ public class ExitHelpActivity extends Activity
             @Override
             public void onClick(View v)
             {
-                Intent ExitHelp = new Intent(getApplicationContext(), Set_Setting_PartOne.class);
-                ExitHelp.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(ExitHelp);
+                Intent home = new Intent(getApplicationContext(), Set_Setting_PartOne.class);
+                home.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(home);
                 finish();
             }
 
@@ -124,7 +124,7 @@ public class ExitHelpActivity extends Activity
     {
         grid=(GridView) findViewById(R.id.grid);
 
-        adapter=new Tickstest(arr_tick, this);
+        adapter=new AppGridAdapter(arr_tick, this);
         grid.setAdapter(adapter);
 
     }
@@ -188,37 +188,37 @@ public class ExitHelpActivity extends Activity
     }
 
     GridView grid;
-    Tickstest adapter;
+    AppGridAdapter adapter;
 
-    public class Tickstest extends ArrayAdapter<helptodevloper>
+    public class AppGridAdapter extends ArrayAdapter<helptodevloper>
     {
 
-        private List<helptodevloper> CntList = null;
+        private List<helptodevloper> appList = null;
         private Context context;
-        private List<helptodevloper> OrgContactList;
-        private LayoutInflater.Filter ContactFilter;
+        private List<helptodevloper> originalAppList;
+        private LayoutInflater.Filter appFilter;
 
 
-        public Tickstest(List<helptodevloper> cntList, Context ctx) {
-            super(ctx, R.layout.adview_listitem, cntList);
-            CntList = cntList;
+        public AppGridAdapter(List<helptodevloper> list, Context ctx) {
+            super(ctx, R.layout.adview_listitem, list);
+            appList = list;
             context = ctx;
-            OrgContactList = cntList;
+            originalAppList = list;
         }
 
         @Override
         public int getCount() {
-            return CntList.size();
+            return appList.size();
         }
 
         @Override
         public helptodevloper getItem(int position) {
-            return CntList.get(position);
+            return appList.get(position);
         }
 
         @Override
         public long getItemId(int position) {
-            return CntList.get(position).hashCode();
+            return appList.get(position).hashCode();
 
         }
 
@@ -230,7 +230,7 @@ public class ExitHelpActivity extends Activity
             View v = convertView;
             try
             {
-                helptodevloper c = CntList.get(position);
+                helptodevloper c = appList.get(position);
                 LayoutInflater vi = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 v = vi.inflate(R.layout.adview_listitem, null);
 
