@@ -48,7 +48,7 @@ public class BackgroundAndColoursTest {
     }
 
     @Test
-    public void j17_chosenBackgroundOrGalleryPictureIsTheLockScreensBackground() {
+    public void chosenBackgroundOrGalleryPictureIsTheLockScreensBackground() {
         Set_Wallpaper wallpaper = open(Set_Wallpaper.class, R.id.maruti_rel_chnage_background);
         ((ViewGroup) wallpaper.findViewById(R.id.wallpaper_list)).getChildAt(2).performClick();
         SharedPreferences pref = myPref();
@@ -68,7 +68,7 @@ public class BackgroundAndColoursTest {
     }
 
     @Test
-    public void j18_j19_clockAndDateColoursAreStoredApartAndShownOnTheLockScreen() {
+    public void clockAndDateColoursAreStoredApartAndShownOnTheLockScreen() {
         Set_Time_Color_Activity clock = open(Set_Time_Color_Activity.class, R.id.maruti_rel_change_cockcolor);
         ((ViewGroup) clock.findViewById(R.id.color_list)).getChildAt(3).performClick();
         assertEquals(colour(3), (int) CommomPrefss.getclockcolor(app()));

@@ -75,7 +75,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void j1_homeShowsRowsInTheFontAndTheStoredSwitches() throws Exception {
+    public void homeShowsRowsInTheFontAndTheStoredSwitches() throws Exception {
         CommomPrefss.setSound(app(), true);
         myPref().edit().putString("enable", "enable").commit();
 
@@ -89,7 +89,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void j2_withTheOverlayPermissionTheLockSwitchStartsAndStopsTheService() throws Exception {
+    public void withTheOverlayPermissionTheLockSwitchStartsAndStopsTheService() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Set_Setting_PartOne home = launch();
@@ -112,7 +112,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void j2_withoutPermissionsItAsksAndADenialShowsThePermissionDialog() throws Exception {
+    public void withoutPermissionsItAsksAndADenialShowsThePermissionDialog() throws Exception {
         Set_Setting_PartOne home = launch();
         Intent ask = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, ask.getAction());
@@ -148,14 +148,14 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void j3_j4_soundAndVibrateSwitchesFlipTheirPreferences() throws Exception {
+    public void soundAndVibrateSwitchesFlipTheirPreferences() throws Exception {
         Set_Setting_PartOne home = launch();
         flips(home, R.id.maruti_rel_set_sound, R.id.maruti_btn_set_sound, () -> CommomPrefss.getSound(app()));
         flips(home, R.id.maruti_rel_set_vibrate, R.id.maruti_btn_set_vibrate, () -> CommomPrefss.getvibrate(app()));
     }
 
     @Test
-    public void j5_moreAppsOpensThePublisherOnlineAndToastsOffline() throws Exception {
+    public void moreAppsOpensThePublisherOnlineAndToastsOffline() throws Exception {
         Set_Setting_PartOne home = launch();
         click(home, R.id.rel_more);
         assertEquals(Global.moreapplink, shadowOf(home).getNextStartedActivity().getDataString());
@@ -169,7 +169,7 @@ public class HomeScreenTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void j6_feedIconsOpenTheirLinksAndTheFifthStandsInForThisApp() throws Exception {
+    public void feedIconsOpenTheirLinksAndTheFifthStandsInForThisApp() throws Exception {
         Set_Setting_PartOne home = launch();
 
         home.findViewById(R.id.img_ads1).performClick();
@@ -189,7 +189,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void j6_aFailedFeedLeavesTheIconsEmpty() throws Exception {
+    public void aFailedFeedLeavesTheIconsEmpty() throws Exception {
         Global.TicktostartURL = new File("target/no-feed.xml").toURI().toString();
         Set_Setting_PartOne home = Robolectric.buildActivity(Set_Setting_PartOne.class).setup().get();
         Host.until("the feed", () -> !ShadowDialog.getLatestDialog().isShowing());
@@ -197,7 +197,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void j7_exitGridShowsFeedItemsThatLackATag() throws Exception {
+    public void exitGridShowsFeedItemsThatLackATag() throws Exception {
         Global.ExitURL = Host.feed(item("1", "", "<iconlink>file:/no-icon.png</iconlink>") + item("2", "<Applink></Applink>", "")
                 + item("3", "<Applink>market://details?id=com.publisher.torch</Applink>", "<iconlink/>"));
         ExitHelpActivity exitScreen = Robolectric.buildActivity(ExitHelpActivity.class).setup().get();
@@ -209,7 +209,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void j7_backOpensTheExitScreenWhoseGridYesAndNoWork() throws Exception {
+    public void backOpensTheExitScreenWhoseGridYesAndNoWork() throws Exception {
         Set_Setting_PartOne home = launch();
         home.onBackPressed();
         assertTrue(home.isFinishing());
@@ -239,7 +239,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void j7_offlineBackJustCloses() throws Exception {
+    public void offlineBackJustCloses() throws Exception {
         offline();
         Set_Setting_PartOne home = launch();
         shadowOf(home).clearNextStartedActivities();

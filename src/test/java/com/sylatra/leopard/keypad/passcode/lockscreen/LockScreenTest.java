@@ -94,7 +94,7 @@ public class LockScreenTest {
     }
 
     @Test
-    public void j20_screenOffShowsTheLockScreenOnlyWhileTheLockIsEnabled() {
+    public void screenOffShowsTheLockScreenOnlyWhileTheLockIsEnabled() {
         shadowOf((TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE)).setNetworkOperatorName("Leopard Mobile");
         ServiceController<LockerService> service = Robolectric.buildService(LockerService.class).create().startCommand(0, 1);
 
@@ -128,7 +128,7 @@ public class LockScreenTest {
     }
 
     @Test
-    public void j21_swipeWithoutPasscodePlaysTheChosenToneAndUnlocks() {
+    public void swipeWithoutPasscodePlaysTheChosenToneAndUnlocks() {
         soundOn(3, R.raw.ring_03);
         Appss.lock();
         LockScreenView lock = Host.overlay();
@@ -144,7 +144,7 @@ public class LockScreenTest {
     }
 
     @Test
-    public void j22_pinKeypadShakesOnAWrongPinClearsOnDeleteAndUnlocksOnTheStoredOne() {
+    public void pinKeypadShakesOnAWrongPinClearsOnDeleteAndUnlocksOnTheStoredOne() {
         soundOn(5, R.raw.ring_05);
         myPref().edit().putBoolean("setPasscode_Enable", true).putString("userpinnns", "2580").commit();
         LockScreenView lock = lockAndSwipe();
@@ -173,7 +173,7 @@ public class LockScreenTest {
     }
 
     @Test
-    public void j23_choosingAPinAsksTwiceAndStoresItOnlyWhenBothMatch() {
+    public void choosingAPinAsksTwiceAndStoresItOnlyWhenBothMatch() {
         myPref().edit().putBoolean("setPasscode_Enable", true).putBoolean("ChangePasscode", true).commit();
         LockScreenView lock = lockAndSwipe();
         assertEquals("Choose Passode", text(lock, R.id.enterpassword));
@@ -203,7 +203,7 @@ public class LockScreenTest {
     }
 
     @Test
-    public void j24_batteryIconFollowsTheLevelAndCharging() {
+    public void batteryIconFollowsTheLevelAndCharging() {
         Appss.lock();
         LockScreenView lock = Host.overlay();
         battery(lock, 9, 0, R.drawable.battery1);
@@ -220,7 +220,7 @@ public class LockScreenTest {
     }
 
     @Test
-    public void j25_powerVolumeAndHomeKeysAreSwallowed() {
+    public void powerVolumeAndHomeKeysAreSwallowed() {
         Appss.lock();
         LockScreenView lock = Host.overlay();
         for (int key : new int[] {KeyEvent.KEYCODE_POWER, KeyEvent.KEYCODE_VOLUME_UP, KeyEvent.KEYCODE_VOLUME_DOWN,
@@ -231,7 +231,7 @@ public class LockScreenTest {
     }
 
     @Test
-    public void j26_adminReceiverIsRegisteredWithItsPolicies() throws Exception {
+    public void adminReceiverIsRegisteredWithItsPolicies() throws Exception {
         List<ResolveInfo> receivers = app().getPackageManager().queryBroadcastReceivers(
                 new Intent(DeviceAdminReceiver.ACTION_DEVICE_ADMIN_ENABLED).setPackage(app().getPackageName()),
                 PackageManager.GET_META_DATA);

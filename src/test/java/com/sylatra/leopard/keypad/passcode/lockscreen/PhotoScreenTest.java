@@ -76,7 +76,7 @@ public class PhotoScreenTest {
     }
 
     @Test
-    public void j13_pickedPhotoIsCroppedPannedZoomedRotatedMaskedAndStored() {
+    public void pickedPhotoIsCroppedPannedZoomedRotatedMaskedAndStored() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Set_Photo_Activity screen = Robolectric.buildActivity(Set_Photo_Activity.class).setup().get();
         assertEquals("Set Photo", ((TextView) screen.findViewById(R.id.txt1)).getText().toString());
@@ -131,7 +131,7 @@ public class PhotoScreenTest {
     }
 
     @Test
-    public void j13_withoutTheStoragePermissionADenialShowsThePermissionDialog() {
+    public void withoutTheStoragePermissionADenialShowsThePermissionDialog() {
         Set_Photo_Activity screen = Robolectric.buildActivity(Set_Photo_Activity.class).setup().get();
         screen.findViewById(R.id.imgPhoto1).performClick();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -147,7 +147,7 @@ public class PhotoScreenTest {
     }
 
     @Test
-    public void j14_aShapeTapStoresItAndMasksTheStoredPhotoAgain() {
+    public void aShapeTapStoresItAndMasksTheStoredPhotoAgain() {
         Set_Photo_Activity screen = withStoredPhoto(Color.BLUE);
         assertEquals("inside the round mask", Color.BLUE, shownPhoto(screen).getPixel(40, 40));
 
@@ -160,7 +160,7 @@ public class PhotoScreenTest {
     }
 
     @Test
-    public void j15_j16_savedFramedPhotoShowsOnTheLockScreenWhileEnabled() {
+    public void savedFramedPhotoShowsOnTheLockScreenWhileEnabled() {
         Set_Photo_Activity screen = withStoredPhoto(Color.BLUE);
         screen.findViewById(R.id.LestsSetPhoto).performClick();
         assertEquals("Change Successfully", ShadowToast.getTextOfLatestToast());

@@ -47,7 +47,7 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void j8_moreSettingsRowsOpenTheirScreens() {
+    public void moreSettingsRowsOpenTheirScreens() {
         Set_Setting_PartTwo more = Robolectric.buildActivity(Set_Setting_PartTwo.class).setup().get();
         assertEquals(Set_Passscode_Activity.class.getName(), started(more, R.id.marutirel_setpasscode));
         assertEquals(Set_Photo_Activity.class.getName(), started(more, R.id.marutirel_setphoto));
@@ -65,7 +65,7 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void j9_passcodeSwitchOnOpensTheLockScreenToChooseAPinAndOffClearsIt() {
+    public void passcodeSwitchOnOpensTheLockScreenToChooseAPinAndOffClearsIt() {
         Set_Passscode_Activity passcode = Robolectric.buildActivity(Set_Passscode_Activity.class).setup().get();
         assertEquals(R.drawable.switch_off, background(passcode, R.id.btnpasscodeistrue));
 
@@ -82,7 +82,7 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void j10_changePasscodeOpensTheLockScreenToChooseAPin() {
+    public void changePasscodeOpensTheLockScreenToChooseAPin() {
         Set_Passscode_Activity passcode = Robolectric.buildActivity(Set_Passscode_Activity.class).setup().get();
         passcode.findViewById(R.id.relchangepasscodeistrue).performClick();
         assertTrue(myPref().getBoolean("ChangePasscode", false));
@@ -91,7 +91,7 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void j11_j5_passcodeScreenBannerAndMoreAppsOpenTheirLinks() {
+    public void passcodeScreenBannerAndMoreAppsOpenTheirLinks() {
         Set_Passscode_Activity passcode = Robolectric.buildActivity(Set_Passscode_Activity.class).setup().get();
         ImageView banner = (ImageView) passcode.findViewById(R.id.img_ads);
         Host.until("the banner", () -> banner.getDrawable() != null);
@@ -102,7 +102,7 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void j11_aBannerWithoutItsStoreLinkOrAnEmptyFeedIsLeftOut() throws Exception {
+    public void aBannerWithoutItsStoreLinkOrAnEmptyFeedIsLeftOut() throws Exception {
         PausedExecutorService download = new PausedExecutorService();
         ShadowPausedAsyncTask.overrideExecutor(download);
         for (String items : new String[] {"<item><Appbanner>file:/no-banner.png</Appbanner></item>", ""}) {
@@ -125,7 +125,7 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void j12_chosenToneIsTickedStoredAndShownOnReopening() {
+    public void chosenToneIsTickedStoredAndShownOnReopening() {
         Set_Sound_Activity sound = Robolectric.buildActivity(Set_Sound_Activity.class).setup().get();
         assertEquals(R.drawable.tick, background(sound, R.id.maruti_btn_sound1));
 
