@@ -711,9 +711,6 @@ public class Set_Photo_Activity extends Activity {
                             Toast.makeText(Set_Photo_Activity.this, "Somthing wrong", Toast.LENGTH_LONG).show();
                         }
 
-                    } catch (FileNotFoundException e) {
-                        e.printStackTrace();
-                        Toast.makeText(Set_Photo_Activity.this, "Somthing wrong", Toast.LENGTH_LONG).show();
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(Set_Photo_Activity.this, "Somthing wrong", Toast.LENGTH_LONG).show();
