@@ -52,7 +52,7 @@ public class LockScreenAdapter extends PagerAdapter {
 	// your settings
 	String userPin = "1234";
 	final int PIN_LENGTH = 4;
-	boolean keyPadLockedFlag = false, clearflag = false,passenable = false;
+	boolean keyPadLockedFlag = false, clearflag = false;
 
 	String userEntered;
 
@@ -154,7 +154,6 @@ public class LockScreenAdapter extends PagerAdapter {
 				rel_passcode = (RelativeLayout) View_Main
 						.findViewById(R.id.rel_passcode);
 				userPin = pref.getString("userpinnns", "1234");
-				passenable = pref.getBoolean("setPasscode_Enable",false);
 			
 				rel_passcode.setVisibility(View.VISIBLE);
 
